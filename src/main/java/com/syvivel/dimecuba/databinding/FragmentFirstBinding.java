@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.syvivel.dimecuba.R;
-import com.syvivel.dimecuba.features.news.CircleIndicator;
+import com.syvivel.dimecuba.features.home.slider.CircleIndicator;
 
 /**
  * Holds typed references to the views of the fragment_first layout. Instances come only from bind,

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.syvivel.dimecuba.R;
-import com.syvivel.dimecuba.features.news.CircleIndicator;
+import com.syvivel.dimecuba.features.home.slider.CircleIndicator;
 
 /**
  * Holds the views of R.layout.fragment_four. Once bind() returns, every field is non-null, so

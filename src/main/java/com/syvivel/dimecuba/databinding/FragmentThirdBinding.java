@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.syvivel.dimecuba.R;
-import com.syvivel.dimecuba.features.news.CircleIndicator;
+import com.syvivel.dimecuba.features.home.slider.CircleIndicator;
 
 /**
  * Binding for R.layout.fragment_third. bind confirms that all six views exist before construction,

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syvivel.dimecuba.R;
 import com.syvivel.dimecuba.core.room.model.ContactVO;
 import com.syvivel.dimecuba.core.room.viewmodel.ContactViewModel;
-import com.syvivel.dimecuba.databinding.ActivityContactDetailsBinding;
+import com.syvivel.dimecuba.databinding.FragmentContactDetailsBinding;
 import com.syvivel.dimecuba.features.DimeCubaApplication;
 import com.syvivel.dimecuba.features.common.BaseAppCompatActivity;
 
@@ -37,7 +37,7 @@ import timber.log.Timber;
 public class ActivityContactDetails extends BaseAppCompatActivity {
 
     private Menu _menu;
-    private ActivityContactDetailsBinding binding;
+    private FragmentContactDetailsBinding binding;
     private AdapterContactDetails mAdapter;
     ArrayList<ContactVO> mList;
     static final int EDIT_CONTACT = 1;
@@ -45,7 +45,7 @@ public class ActivityContactDetails extends BaseAppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityContactDetailsBinding.inflate(getLayoutInflater());
+        binding = FragmentContactDetailsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syvivel.dimecuba.R;
 import com.syvivel.dimecuba.core.room.model.CountryVO;
 import com.syvivel.dimecuba.core.room.viewmodel.CountryViewModel;
-import com.syvivel.dimecuba.databinding.ActivityCountryBinding;
+import com.syvivel.dimecuba.databinding.FragmentCountryBinding;
 import com.syvivel.dimecuba.features.interfaces.FilterableSection;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
@@ -46,12 +46,12 @@ public class CountryActivity extends AppCompatActivity {
     private SectionedRecyclerViewAdapter sectionAdapter;
 
     private String language;
-    private ActivityCountryBinding binding;
+    private FragmentCountryBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityCountryBinding.inflate(getLayoutInflater());
+        binding = FragmentCountryBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setupToolbar();
         String locale = Locale.getDefault().getDisplayLanguage();

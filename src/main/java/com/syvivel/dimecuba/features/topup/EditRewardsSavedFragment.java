@@ -19,7 +19,7 @@ import com.syvivel.dimecuba.core.repositories.RechargesRepository;
 import com.syvivel.dimecuba.core.room.model.ResponseRewards;
 import com.syvivel.dimecuba.core.room.model.Rewards;
 import com.syvivel.dimecuba.core.room.model.topUpRequest;
-import com.syvivel.dimecuba.databinding.DialogFragmentEditRewardsSavedBinding;
+import com.syvivel.dimecuba.databinding.ActivityRewardTopupBinding;
 import com.syvivel.dimecuba.features.DimeCubaApplication;
 import com.syvivel.dimecuba.features.analytics.AnalyticsSender;
 import com.google.gson.Gson;
@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class EditRewardsSavedFragment extends DialogFragment implements Reward_Adapter.Interaction {
 
-    private DialogFragmentEditRewardsSavedBinding binding;
+    private ActivityRewardTopupBinding binding;
 
     private final CompositeDisposable mCompositeSubscription = new CompositeDisposable();
 
@@ -70,7 +70,7 @@ public class EditRewardsSavedFragment extends DialogFragment implements Reward_A
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogFragmentEditRewardsSavedBinding.inflate(inflater, container, false);
+        binding = ActivityRewardTopupBinding.inflate(inflater, container, false);
 
         binding.saldoBtnContinuar.setOnClickListener(new View.OnClickListener() {
             @Override

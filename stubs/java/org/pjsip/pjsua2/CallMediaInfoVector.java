@@ -1,0 +1,8 @@
+/* Stand-in for the pjsua2 SIP library (no registry serves it): no real SIP; only the members this app calls. */
+package org.pjsip.pjsua2;
+
+import java.util.ArrayList;
+
+/** List of a call's media streams. */
+public class CallMediaInfoVector extends ArrayList<CallMediaInfo> {
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the pjsua2 SIP library (no registry serves it): no real SIP; only the members this app calls. */
+package org.pjsip.pjsua2;
+
+/** A media port. */
+public class Media {
+
+    Media() {
+    }
+}
