@@ -1143,7 +1143,7 @@ public class DimeCubaApplication extends Application {
         return rewards;
     }
 
-    public void setExtraCubacel(ArrayList<Rewards> rewards) {
+    public void setExtraCubacel(java.util.List<Rewards> rewards) {
         SharedPreferences prefs = getSharedPreferences(
                 getString(R.string.preference_file_key), Context.MODE_PRIVATE);
         if (rewards != null) {

@@ -166,7 +166,7 @@ public class EditAccountActivity extends BaseAppCompatActivity {
             return pattern.matcher(email).matches();
         }
 
-        private void savePersonalInfo() {
+        void savePersonalInfo() {
             if (validarEmail(binding.etNewEmail.getText().toString())) {
 
                 JSONObject params = new JSONObject();
@@ -190,6 +190,14 @@ public class EditAccountActivity extends BaseAppCompatActivity {
             }
         }
 
+        /**
+         * Runs once the server accepted the new personal info. Here the screen is a whole activity,
+         * so it closes; EditAccountFragment navigates back instead.
+         */
+        void onPersonalInfoSaved() {
+            requireActivity().finish();
+        }
+
         private void showSnackbar(View view, String msg) {
             Snackbar.make(view, msg, Snackbar.LENGTH_LONG).setAction("Action", null).show();
         }
@@ -203,7 +211,7 @@ public class EditAccountActivity extends BaseAppCompatActivity {
 
                             if (requireActivity() != null && isAdded()) {
                                 DimeCubaApplication.getInstance().getJobManager().addJobInBackground(new UpdateUser(requireActivity()));
-                                requireActivity().finish();
+                                onPersonalInfoSaved();
                             }
 
 

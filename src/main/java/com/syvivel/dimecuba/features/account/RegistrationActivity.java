@@ -32,7 +32,7 @@ import com.syvivel.dimecuba.core.repositories.UserRepository;
 import com.syvivel.dimecuba.core.room.viewmodel.CountryViewModel;
 import com.syvivel.dimecuba.databinding.ActivityRegistrationBinding;
 import com.syvivel.dimecuba.features.DimeCubaApplication;
-import com.syvivel.dimecuba.features.jobs.GetContactsFromLocal;
+import com.syvivel.dimecuba.features.jobs.UpdateListContacts;
 import com.syvivel.dimecuba.features.jobs.UpdateAppInfo;
 import com.syvivel.dimecuba.features.jobs.UpdateConfig;
 import com.syvivel.dimecuba.features.jobs.UpdateFreeUser;
@@ -407,7 +407,7 @@ public class RegistrationActivity extends AppCompatActivity {
     private void gotoHome(boolean withContacts) {
         showLoading("Espere por favor...");
         if (withContacts)
-            DimeCubaApplication.getInstance().getJobManager().addJobInBackground(new GetContactsFromLocal(this));
+            DimeCubaApplication.getInstance().getJobManager().addJobInBackground(new UpdateListContacts(this));
         DimeCubaApplication.getInstance().getJobManager().addJobInBackground(new UpdateUser(this));
         DimeCubaApplication.getInstance().getJobManager().addJobInBackground(new UpdateConfig(getApplication()));
         DimeCubaApplication.getInstance().getJobManager().addJobInBackground(new UpdateAppInfo(this));

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.syvivel.dimecuba.R;
 import com.syvivel.dimecuba.features.DimeCubaApplication;
-import com.syvivel.dimecuba.features.jobs.GetContactsFromLocal;
+import com.syvivel.dimecuba.features.jobs.UpdateListContacts;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -103,7 +103,7 @@ public class PermisosFragment extends Fragment implements ActivityCompat.OnReque
         // The order is: mark the database, queue the contacts import in the background, then
         // report RESULT_OK and finish.
         DimeCubaApplication.markDBNotCleaned(requireContext().getApplicationContext());
-        DimeCubaApplication.getInstance().getJobManager().addJobInBackground(new GetContactsFromLocal(requireActivity()));
+        DimeCubaApplication.getInstance().getJobManager().addJobInBackground(new UpdateListContacts(requireActivity()));
         requireActivity().setResult(Activity.RESULT_OK);
         requireActivity().finish();
     }

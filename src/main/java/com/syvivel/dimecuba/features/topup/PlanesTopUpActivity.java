@@ -147,7 +147,7 @@ public class PlanesTopUpActivity extends BaseAppCompatActivity implements Plan_A
         ArrayList<PlanBundle> responsePlan = new ArrayList<>();
         boolean preventa = response.isPreventa();
         boolean userPromo = response.getData().getUserPromo();
-        int promotion = response.getData().getPromotion();
+        boolean promotion = response.getData().getPromotion() != null;
         for (PlanBundle plan : response.getData().getPlans()) {
             if (plan.getPromo() == 0) {
                 responsePlan.add(plan);

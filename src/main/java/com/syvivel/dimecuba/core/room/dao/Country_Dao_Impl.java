@@ -142,7 +142,7 @@ public final class Country_Dao_Impl implements Country_Dao {
             @Override
             public String createQuery() {
                 // The query has no WHERE clause, so every row of its table is removed.
-                final String _query = "DELETE from ContactVO";
+                final String _query = "DELETE from CountryVO";
                 return _query;
             }
         };

@@ -78,19 +78,19 @@ public class DimeCubaRepository {
         DatabaseDimeCuba db = DatabaseDimeCuba.getDatabase(app);
         mContactsRepository = new ContactsRepository(app.getApplicationContext(), ((DimeCubaApplication) app).pubKeyUser);
 
-        mContact_dao = com.syvivel.dimecuba.core.room.dao.Contact_Dao();
+        mContact_dao = db.Contact_Dao();
 
-        mCountry_dao = com.syvivel.dimecuba.core.room.dao.Country_Dao();
+        mCountry_dao = db.Country_Dao();
 
-        mUser_dao = com.syvivel.dimecuba.core.room.dao.User_Dao();
+        mUser_dao = db.User_Dao();
 
-        mHistory_dao = com.syvivel.dimecuba.core.room.dao.History_Dao();
+        mHistory_dao = db.History_Dao();
 
-        mNotification_dao = com.syvivel.dimecuba.core.room.dao.Notification_Dao();
+        mNotification_dao = db.Notification_Dao();
 
-        mChat_dao = com.syvivel.dimecuba.core.room.dao.Chat_Dao();
+        mChat_dao = db.Chat_Dao();
 
-        mMessage_dao = com.syvivel.dimecuba.core.room.dao.Message_Dao();
+        mMessage_dao = db.Message_Dao();
 
     }
 

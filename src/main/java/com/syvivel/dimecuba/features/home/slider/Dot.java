@@ -13,7 +13,7 @@ import com.syvivel.dimecuba.R;
 /**
  * One indicator dot whose inner view swaps between a blue and a gray rounded background.
  */
-class Dot extends LinearLayout {
+public class Dot extends LinearLayout {
 
     private Context mContext;
     private LinearLayout mView;

@@ -1,0 +1,26 @@
+package com.syvivel.dimecuba.core.room.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The "promotional" texts of PromptInfo: title and text of the preventa top-up choice.
+ */
+public class Promotional {
+
+    @SerializedName("title")
+    @Expose
+    private String title;
+    @SerializedName("text")
+    @Expose
+    private String text;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+}
