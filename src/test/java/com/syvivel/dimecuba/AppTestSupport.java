@@ -2,13 +2,23 @@ package com.syvivel.dimecuba;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.syvivel.dimecuba.core.room.db.DatabaseDimeCuba;
+import com.syvivel.dimecuba.core.room.repository.DimeCubaRepository;
 import com.syvivel.dimecuba.core.utils.ioThread;
+import com.syvivel.dimecuba.features.DimeCubaApplication;
+import com.syvivel.dimecuba.stubserver.StubServer;
+import com.syvivel.dimecuba.stubserver.Users;
+
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -32,14 +42,74 @@ public final class AppTestSupport {
     }
 
     /**
+     * Starts the activity of the intent, then follows the screens the app opens (each started
+     * activity is created in turn) until no new one comes for five seconds of the app's time.
+     * Returns the activity reached.
+     */
+    @SuppressWarnings("unchecked")
+    public static Activity launch(Intent intent) throws Exception {
+        Activity current = Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        int quiet = 0;
+        while (quiet < 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                current = Robolectric.buildActivity(
+                        (Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+                quiet = 0;
+            } else {
+                quiet++;
+            }
+        }
+        return current;
+    }
+
+    /**
+     * Starts the stub backend and points the app at it, installs the manifest's content
+     * providers (Robolectric does not) and gives the test a fresh database.
+     */
+    public static StubServer startBackend() throws Exception {
+        resetDatabase();
+        ManifestProviders.install();
+        return StubServer.start().useAsBackend();
+    }
+
+    /**
+     * A signed-in user, as the app's own login leaves it: the server knows the user and issued a
+     * key, and the app holds that key and the phone in its preferences.
+     */
+    public static Users.User signIn(StubServer server, String country, String phone) {
+        Users.User user = server.users.create(country, phone);
+        user.name = "Ana";
+        user.lastName = "Pérez";
+        user.email = "ana@mail.example";
+        String key = server.users.issueKey(user);
+        DimeCubaApplication app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences(app.getString(R.string.preference_file_key), Context.MODE_PRIVATE).edit()
+                .putString("pubKeyUser", key)
+                .putString("u_phone", phone)
+                .putString("code_phone", country)
+                .commit();
+        app.setPublicKeyUser(key);
+        return user;
+    }
+
+    /**
      * Forgets the app's database singleton, which would otherwise outlive the test's application
-     * (each test gets its own files directory), so that the next use opens a fresh database.
+     * (each test gets its own files directory), so that the next use opens a fresh database; the
+     * application, already created, gets a repository on that one too.
      */
     public static void resetDatabase() {
         try {
             Field instance = DatabaseDimeCuba.class.getDeclaredField("INSTANCE");
             instance.setAccessible(true);
             instance.set(null, null);
+            DimeCubaApplication app = ApplicationProvider.getApplicationContext();
+            Field repo = DimeCubaApplication.class.getDeclaredField("mRepo");
+            repo.setAccessible(true);
+            repo.set(app, new DimeCubaRepository(app));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
  * Robolectric's RobolectricTestRunner does not create the content providers declared in the manifest (its
  * AndroidTestEnvironment has installContentProviders=false), so init providers such as FirebaseInitProvider and
  * FacebookInitProvider never run. This does what ActivityThread.installContentProviders does on a device: create each
- * declared provider, highest initOrder first, and call its onCreate.
+ * declared provider from its manifest entry (meta-data included), highest initOrder first, and call its onCreate.
  */
 public final class ManifestProviders {
     private ManifestProviders() {}
@@ -24,14 +24,15 @@ public final class ManifestProviders {
     public static List<ContentProvider> install() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ProviderInfo[] declared = app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA)
+                .providers;
         List<ContentProvider> created = new ArrayList<>();
         if (declared == null) return created;
         ProviderInfo[] sorted = declared.clone();
         Arrays.sort(sorted, Comparator.comparingInt((ProviderInfo p) -> p.initOrder).reversed());
         for (ProviderInfo p : sorted) {
             Class<? extends ContentProvider> cls = (Class<? extends ContentProvider>) Class.forName(p.name);
-            created.add(Robolectric.setupContentProvider(cls, p.authority));
+            created.add(Robolectric.buildContentProvider(cls).create(p).get());
         }
         return created;
     }

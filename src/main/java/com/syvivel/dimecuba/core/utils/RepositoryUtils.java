@@ -27,8 +27,10 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.Converter;
@@ -75,23 +77,32 @@ public class RepositoryUtils {
 
     /**
      * Builds a Retrofit service on baseUrl (or on the origin of the {@code dimecuba.server}
-     * setting), with RxJava2 call adapters, String replies and DimeCubaResponse replies.
+     * setting), with RxJava2 call adapters, String replies and DimeCubaResponse replies. The
+     * setting is read at each request, so services built before it was set (the application's
+     * own) follow it too.
      */
     public static <T> T createRetrofitService(final Class<T> clazz, final String baseUrl) {
-        String server = System.getProperty("dimecuba.server");
-        String origin = server != null && !server.isEmpty() ? server : baseUrl;
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
+                .addInterceptor(chain -> chain.proceed(toServerSetting(chain.request())))
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(origin)
+                .baseUrl(baseUrl)
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new DimeCubaResponseConverterFactory())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
         return retrofit.create(clazz);
+    }
+
+    /** The request sent to the origin of the {@code dimecuba.server} setting, when it is set. */
+    private static Request toServerSetting(Request request) {
+        String server = System.getProperty("dimecuba.server");
+        HttpUrl origin = server == null || server.isEmpty() ? null : HttpUrl.parse(server);
+        return origin == null ? request : request.newBuilder().url(request.url().newBuilder()
+                .scheme(origin.scheme()).host(origin.host()).port(origin.port()).build()).build();
     }
 
     /**

@@ -537,8 +537,8 @@ public class SetPhoneActivity extends AppCompatActivity {
     private void goLogin(DimeCubaResponse response) {
         try {
             prefs.edit().putString("pubKeyUser", response.header.getString("X-User-Public-Key")).apply();
-            prefs.edit().putString("u_phone", phone).apply();
-            prefs.edit().putString("code_phone", code.equals("") ? Locale.getDefault().getCountry() : code).apply();
+            prefs.edit().putString("u_phone", response.body.getJSONObject("userPhoneInfo").getString("phone")).apply();
+            prefs.edit().putString("code_phone", response.body.getJSONObject("userPhoneInfo").getString("countryCode")).apply();
             ((DimeCubaApplication) getApplication()).setPublicKeyUser(response.header.getString("X-User-Public-Key"));
             if (response.body.has("sipuser")) {
                 ((DimeCubaApplication) getApplication()).sipuser = response.body.getString("sipuser");
