@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -21,6 +22,8 @@ import com.syvivel.dimecuba.stubserver.Users;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 import java.util.concurrent.Callable;
@@ -64,6 +67,26 @@ public final class AppTestSupport {
             }
         }
         return current;
+    }
+
+    /**
+     * Plays the web page of a WebViewActivity: the page the app loaded is fetched from the stub
+     * backend (same path and query), and where it sends the browser (the checkout answers
+     * unpaid: /appwv/payment/cancel) is handed to the activity's WebViewClient, as a WebView
+     * would. Returns the URL the app loaded.
+     */
+    public static String answerWebPage(StubServer server, Activity webViewActivity) throws Exception {
+        WebView webView = webViewActivity.findViewById(R.id.webView);
+        String loaded = shadowOf(webView).getLastLoadedUrl();
+        URL page = new URL(loaded);
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.origin() + page.getFile()).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        String location = connection.getHeaderField("Location");
+        connection.disconnect();
+        if (location != null) {
+            shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, new URL(page, location).toString());
+        }
+        return loaded;
     }
 
     /**

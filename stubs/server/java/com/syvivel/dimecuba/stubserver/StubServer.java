@@ -75,6 +75,13 @@ public final class StubServer {
         http.createContext("/", this::serve);
         UsersApi.register(this);
         ConfigApi.register(this);
+        AccountApi.register(this);
+        CallsApi.register(this);
+        ContactsApi.register(this);
+        ChatApi.register(this);
+        HistoryApi.register(this);
+        TopupsApi.register(this);
+        NotifyApi.register(this);
     }
 
     /** Starts a server on a free local port, with the fixed data of stubs/server/data. */
@@ -123,6 +130,13 @@ public final class StubServer {
         try {
             if (path.equals("/") && exchange.getRequestMethod().equals("GET")) {
                 send(exchange, 200, remote, "text/plain");
+                return;
+            }
+            if (path.startsWith("/appwv/") && exchange.getRequestMethod().equals("GET")) {
+                // The web checkout and account pages: a billing service, which is not rebuilt. Every
+                // payment answers unpaid: the page sends the app to the "payment cancelled" address.
+                exchange.getResponseHeaders().set("Location", "/appwv/payment/cancel");
+                send(exchange, 302, "", "text/html");
                 return;
             }
             String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
