@@ -445,7 +445,7 @@ public class Contacts_Fragment_Cubacel extends Fragment {
         public String removePhoneNumberPrefix(String number) {
             String num = number.replace("*", "").replace("#", "").replace("+", "").replace(" ", "").replace("(", "").replace(")", "");
             if (num.length() == 8) {
-                return number;
+                return num;
             } else if (num.length() == 10) {
                 return num.substring(2);
             } else {

@@ -75,7 +75,7 @@ public class EditRewardsSavedFragment extends DialogFragment implements Reward_A
         binding.saldoBtnContinuar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((SaldoTopUpActivity)requireActivity()).loadSavedRewards();
+                if (requireActivity() instanceof SaldoTopUpActivity) ((SaldoTopUpActivity)requireActivity()).loadSavedRewards();
                 AnalyticsSender.getInstance(getContext()).sendDefaultAppEventWhenScreenOpen("sc_cubacel_extras", "add_to_cart");
                 dismissAllowingStateLoss();
             }

@@ -428,10 +428,10 @@ public class MobileTopUpFragment extends Fragment {
             jsarr_info_operator_sel = js_info_x_operator.getJSONArray(operatorcodenow);
             binding.tvCarrier.setText(arr_operatorName.get(which));
             mountAmount();
-            checkCanRecharge();
             binding.tvAmount.setText("");
             tosendsel  = "";
             tochargesel = "";
+            checkCanRecharge();
 
             if(arr_amountName!=null && arr_amountName.size()>0) {
                 amountSelected(0);
@@ -531,7 +531,7 @@ public class MobileTopUpFragment extends Fragment {
 
     private void getTopUpInfoAsync() {
         mCompositeSubscription.add(
-                mRechargesRepository.TopupsPlans().subscribeOn(Schedulers.newThread())
+                mRechargesRepository.getTopUpProductList().subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .unsubscribeOn(Schedulers.newThread())
                         .subscribe(this::processGetProductListResponse, this::processGetProductListError, this::hideLoading));
