@@ -101,7 +101,8 @@ public final class AppTestSupport {
 
     /**
      * A signed-in user, as the app's own login leaves it: the server knows the user and issued a
-     * key, and the app holds that key and the phone in its preferences.
+     * key, the app holds that key and the phone in its preferences, and the country table that
+     * the first start (before login) filled from assets/countries.csv.
      */
     public static Users.User signIn(StubServer server, String country, String phone) {
         Users.User user = server.users.create(country, phone);
@@ -116,6 +117,10 @@ public final class AppTestSupport {
                 .putString("code_phone", country)
                 .commit();
         app.setPublicKeyUser(key);
+        onIo(() -> {
+            new DimeCubaRepository(app).insert_AllCountry();
+            return null;
+        });
         return user;
     }
 

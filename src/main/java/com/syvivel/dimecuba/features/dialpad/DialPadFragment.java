@@ -170,9 +170,6 @@ public class DialPadFragment extends Fragment {
             binding.movView.initMode(getActivity(), _menu);
             binding.movView.setVisibility(View.VISIBLE);
 
-            //Forzar mostrar estado conexion
-            ((DimeCubaApplication) getActivity().getApplication()).changeModeOperative(_menu);
-
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -277,7 +274,7 @@ public class DialPadFragment extends Fragment {
                             // Si SIP esta en estado OK entonces perfecto se puede llamar por SIP
                             if (((DimeCubaApplication) getActivity().getApplication()).status_SIP == 1) {
                                 // Concatenar prefijo de pais con el numero
-                                String number = binding.tvPrefix.getText().toString().replace("+", "").
+                                String number = prefixSelected.replace("+", "").
                                         replace("(", "").replace(")", "") + binding.tvNumber.getText().toString();
 
                                 Intent intent = new Intent(getActivity(), WalkieTalkieActivity.class);

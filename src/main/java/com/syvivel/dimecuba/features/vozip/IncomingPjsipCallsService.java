@@ -210,7 +210,7 @@ public class IncomingPjsipCallsService extends Service {
                     case 8: {
                         client = msg.replyTo;
                         Timber.tag("PJSIP").v("DTMFS");
-                        // Only 0 to 9 have a case in sendDTMFS. '*' and '#' have none.
+                        // 0 to 9 are the digits; 10 is '*' and 11 is '#' (their DTMF event codes).
                         int number = msg.getData().getInt("number");
                         sendDTMFS(number);
                         break;
@@ -382,6 +382,12 @@ public class IncomingPjsipCallsService extends Service {
             case 9:
                 Timber.tag("PJSIP").v("9");
                 DTMF_S = "9";
+                break;
+            case 10:
+                DTMF_S = "*";
+                break;
+            case 11:
+                DTMF_S = "#";
                 break;
         }
 

@@ -307,12 +307,12 @@ public class WalkieTalkieActivity extends BaseAppCompatActivity implements Senso
 
         ll_ast.setOnClickListener(v -> {
             tv_number_dtmfs.setText(String.format("%s%s", tv_number_dtmfs.getText(), getString(R.string.dp_ast)));
-            sendDTMFS(Integer.valueOf(getString(R.string.dp_ast)));
+            sendDTMFS(10); // the DTMF event code of '*'
         });
 
         ll_alm.setOnClickListener(v -> {
             tv_number_dtmfs.setText(String.format("%s%s", tv_number_dtmfs.getText(), getString(R.string.dp_alm)));
-            sendDTMFS(Integer.valueOf(getString(R.string.dp_alm)));
+            sendDTMFS(11); // the DTMF event code of '#'
         });
 
         ib_micro.setOnClickListener(v -> {
