@@ -492,7 +492,7 @@ public class DimeCubaApplication extends Application {
 
     public String urlWebViewMyCards() {
         return URL_BASE_WEBVIEW_MY_CARDS
-                + "&upKey=" + URLEncoder.encode(pubKeyUser);
+                + "?upKey=" + URLEncoder.encode(pubKeyUser);
     }
 
     public String urlWebViewTravelsToCuba() {

@@ -86,7 +86,7 @@ public class ChangePasswordFragment extends Fragment {
     }
 
     private void checkNewPasswordLength() {
-        if (binding.etNewPassword.getText().toString().length()<=12 && binding.etNewPassword.getText().toString().length()>=6) {
+        if (binding.etNewPassword.getText().toString().matches("\\d{6,12}")) {
             if(!isConsecutive(binding.etNewPassword.getText().toString()) && !isSameNumber(binding.etNewPassword.getText().toString())){
                 savePasswordWS();
             }else{

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
@@ -43,6 +44,11 @@ public class SaldoActivity extends BaseAppCompatActivity implements Saldo_Adapte
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         isFromNotifications = getIntent().getBooleanExtra("IS_FROM_NOTIFICATIONS_TAG", false);
+        if (((DimeCubaApplication) getApplication()).js_config == null) {
+            Toast.makeText(this, R.string.add_credit_error, Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
         binding = ActivitySaldoBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.saldoBtnContinuar.setOnClickListener(view -> {

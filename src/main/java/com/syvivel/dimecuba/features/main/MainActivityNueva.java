@@ -335,8 +335,8 @@ public class MainActivityNueva extends BaseAppCompatActivity
 
         avatar = findViewById(R.id.avatar);
         username = findViewById(R.id.username);
-        balance = findViewById(R.id.balance);
-        bPutBalance = findViewById(R.id.bPutBalance);
+        balance = headerLayout.findViewById(R.id.balance);
+        bPutBalance = headerLayout.findViewById(R.id.bPutBalance);
         bPutBalance.setOnClickListener(v -> {
             startActivity(new Intent(MainActivityNueva.this, SaldoActivity.class));
         });
