@@ -64,6 +64,8 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.OnClickI
     private UserRepository mUserRepository;
     private DimeCubaRepository mRepo;
     private boolean filterFlag = true;
+    /** The type chosen in the filter screen (0: all); the filtered answer keeps only that type. */
+    private int type_filter;
     private final CompositeDisposable mCompositeSubscription = new CompositeDisposable();
 
 
@@ -101,8 +103,10 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.OnClickI
         binding.listView.setDivider(requireActivity().getResources().getDrawable(R.drawable.list_divider));
         binding.listView.setDividerHeight(((DimeCubaApplication) requireActivity().getApplication()).convertDptoPixel(1));
 
-        // Queues an UpdateHistory job every time the view is created.
-        DimeCubaApplication.getInstance().getJobManager().addJobInBackground(new UpdateHistory(requireActivity()));
+        // Queues an UpdateHistory job every time the view is created, unless it comes back from
+        // the filter screen, whose range alone must fill the table.
+        if (!NavHostFragment.findNavController(this).getCurrentBackStackEntry().getSavedStateHandle().contains(HistoryFilterFragment.FILTER))
+            DimeCubaApplication.getInstance().getJobManager().addJobInBackground(new UpdateHistory(requireActivity()));
 
         HistoryViewModel mViewModel = new ViewModelProvider(this).get(HistoryViewModel.class);
         // Tied to the view lifecycle, so updates stop when the view is destroyed and resume with
@@ -122,7 +126,7 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.OnClickI
             if(filterFlag&&value!=null){
                 filterFlag=false;
                 Bundle filterValues = (Bundle) value;
-                int type = filterValues.getInt("type", 0);
+                type_filter = filterValues.getInt("type", 0);
                 time_data_ini_history_filter = filterValues.getLong("time_data_ini", 0);
                 time_data_fi_history_filter = filterValues.getLong("time_data_fi", 0);
 
@@ -346,6 +350,8 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.OnClickI
                     break;
             }
 
+            if (type_filter != 0 && type != type_filter)
+                return;
             String id = element.getString("id");
             String concept_spanish = element.getString("concept_spanish");
             String from = element.getString("from");

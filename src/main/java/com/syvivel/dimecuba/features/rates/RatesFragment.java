@@ -194,9 +194,8 @@ public class RatesFragment extends Fragment {
             Context context = binding.bCountry.getContext();
             // "do" is a reserved word, so that flag drawable is named "do_"
             int id = context.getResources().getIdentifier(selectedCode.toLowerCase().replace("do", "do_"), "drawable", context.getPackageName());
-            // When no drawable matches, getIdentifier returns 0 and getDrawable throws. The catch
-            // below then skips the name and rate update.
-            Drawable flag = requireActivity().getResources().getDrawable(id);
+            // When no drawable matches, getIdentifier returns 0 and the button shows no flag.
+            Drawable flag = id == 0 ? null : requireActivity().getResources().getDrawable(id);
             binding.bCountry.setCompoundDrawablesWithIntrinsicBounds(flag, null, null, null);
 
             if (js_rates.has(selectedCode)) {
