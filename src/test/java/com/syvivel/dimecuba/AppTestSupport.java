@@ -12,6 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.karumi.dexter.Dexter;
 import com.syvivel.dimecuba.core.room.db.DatabaseDimeCuba;
 import com.syvivel.dimecuba.core.room.repository.DimeCubaRepository;
 import com.syvivel.dimecuba.core.utils.ioThread;
@@ -19,6 +20,7 @@ import com.syvivel.dimecuba.features.DimeCubaApplication;
 import com.syvivel.dimecuba.stubserver.StubServer;
 import com.syvivel.dimecuba.stubserver.Users;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
@@ -95,6 +97,7 @@ public final class AppTestSupport {
      */
     public static StubServer startBackend() throws Exception {
         resetDatabase();
+        resetLibraryState();
         ManifestProviders.install();
         return StubServer.start().useAsBackend();
     }
@@ -122,6 +125,22 @@ public final class AppTestSupport {
             return null;
         });
         return user;
+    }
+
+    /**
+     * Clears what libraries keep for the whole process, which outlives one test's application:
+     * Dexter's pending permission request (its activity never runs unless a test starts it, so a
+     * request left open would refuse every later one) and EventBus's sticky events.
+     */
+    public static void resetLibraryState() {
+        try {
+            Field instance = Dexter.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /**
