@@ -46,7 +46,10 @@ final class CallsApi {
         if (local == null || local.length() == 0) {
             return StubServer.error("No hay números de acceso en tu país.");
         }
-        return StubServer.ok().put("data", assign(r.user, local, phone));
+        String access = assign(r.user, local, phone);
+        // The call that the user places through the access number goes into the user's history.
+        HistoryApi.record(server, r.user, new JSONObject().put("concept_id", "3").put("to", phone));
+        return StubServer.ok().put("data", access);
     }
 
     /** The access number of the pool that now leads to phone for this user. */
