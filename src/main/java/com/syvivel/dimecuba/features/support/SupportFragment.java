@@ -83,7 +83,7 @@ public class SupportFragment extends Fragment {
                 if(((DimeCubaApplication) getActivity().getApplication()).js_config.has("supp_email")){
                     email = (((DimeCubaApplication) getActivity().getApplication()).js_config.getString("supp_email"));
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
             }
             Intent emailIntent = new Intent(Intent.ACTION_SEND);
@@ -109,7 +109,7 @@ public class SupportFragment extends Fragment {
                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
                 callIntent.setData(Uri.parse(number));
                 startActivity(callIntent);
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
             }
         });
