@@ -299,7 +299,9 @@ public class NotificationsTest {
         openApp(launcher());
         idleUntil("the start jobs' data", () -> app.js_rates != null && app.jsarr_info != null && app.js_free != null);
 
-        assertJsonEquals(data("config.json"), prefs.getString("js_config", null), app.js_config);
+        // The config carries the user's own SIP account.
+        String config = new JSONObject(data("config.json")).put("sipuser", ana.sipuser).put("sippass", ana.sippass).toString();
+        assertJsonEquals(config, prefs.getString("js_config", null), app.js_config);
         assertJsonEquals(data("rates.json"), prefs.getString("js_rates", null), app.js_rates);
         assertJsonEquals(data("productlist.json"), prefs.getString("jsarr_info", null), app.jsarr_info);
         assertJsonEquals(data("free.json"), prefs.getString("js_free", null), app.js_free);
