@@ -101,7 +101,7 @@ public final class AppTestSupport {
 
     /**
      * A signed-in user, as the app's own login leaves it: the server knows the user and issued a
-     * key, and the app holds that key and the phone in its preferences.
+     * key, and the app holds that key and the phone in its preferences and the country table.
      */
     public static Users.User signIn(StubServer server, String country, String phone) {
         Users.User user = server.users.create(country, phone);
@@ -116,6 +116,11 @@ public final class AppTestSupport {
                 .putString("code_phone", country)
                 .commit();
         app.setPublicKeyUser(key);
+        // The app's first start filled the country table on its way to phone setup (InsertCountry).
+        onIo(() -> {
+            new DimeCubaRepository(app).insert_AllCountry();
+            return null;
+        });
         return user;
     }
 

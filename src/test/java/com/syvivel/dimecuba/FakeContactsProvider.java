@@ -55,7 +55,7 @@ public class FakeContactsProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         String path = uri.getPath() == null ? "" : uri.getPath();
         Long contactId = contactId(selection, selectionArgs);
-        String[] columns = {"_id", "contact_id", "display_name", "has_phone_number", "data1", "data2", "data3", "mimetype"};
+        String[] columns = {"_id", "contact_id", "display_name", "has_phone_number", "data1", "data2", "data3", "mimetype", "lookup"};
         MatrixCursor cursor = new MatrixCursor(columns);
         for (Entry e : ENTRIES) {
             if (contactId != null && contactId != e.id) {
@@ -64,18 +64,18 @@ public class FakeContactsProvider extends ContentProvider {
             if (path.endsWith("/phones")) {
                 if (e.phone != null) {
                     cursor.addRow(new Object[]{e.id, e.id, e.name, 1, e.phone, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE, null,
-                            ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE});
+                            ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, "l" + e.id});
                 }
             } else if (path.endsWith("/emails")) {
                 if (e.email != null) {
                     cursor.addRow(new Object[]{e.id, e.id, e.name, 1, e.email, ContactsContract.CommonDataKinds.Email.TYPE_HOME, null,
-                            ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE});
+                            ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE, "l" + e.id});
                 }
             } else if (path.endsWith("/data")) {
                 cursor.addRow(new Object[]{e.id, e.id, e.name, e.phone != null ? 1 : 0, e.name, e.name, null,
-                        ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE});
+                        ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, "l" + e.id});
             } else {
-                cursor.addRow(new Object[]{e.id, e.id, e.name, e.phone != null ? 1 : 0, null, null, null, null});
+                cursor.addRow(new Object[]{e.id, e.id, e.name, e.phone != null ? 1 : 0, null, null, null, null, "l" + e.id});
             }
         }
         return cursor;

@@ -172,7 +172,7 @@ public class AdapterContactDetails extends RecyclerView.Adapter<AdapterContactDe
     private void updateOptionsAvailable(ContactVO vo,MyViewHolder holder){
         if(vo != null && holder != null) {
             if (vo.canSendSMS()) {
-                holder.binding.rlSmsContact.setVisibility(View.GONE);
+                holder.binding.rlSmsContact.setVisibility(View.VISIBLE);
             } else  holder.binding.rlSmsContact.setVisibility(View.GONE);
 
             // The audio row is set both ways, so a recycled row is reset.

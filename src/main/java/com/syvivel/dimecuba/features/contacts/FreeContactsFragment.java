@@ -257,6 +257,8 @@ public class FreeContactsFragment extends Fragment implements OnQueryChange {
     }
 
     private ContactViewModel viewModel;
+    /** Whether this view observes the contact lists (loadData got past the permission check). */
+    private boolean observing;
     private AlertDialog dialog;
 
     private OnContactPicked mListener;
@@ -279,16 +281,24 @@ public class FreeContactsFragment extends Fragment implements OnQueryChange {
             loadData();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // READ_CONTACTS may have been granted on the other tab after this view was made.
+        if (!observing) loadData();
+    }
+
     /**
      * The view model is scoped to this fragment. Without READ_CONTACTS it returns before observing
-     * anything, so no sections are built. Each emission replaces its own list and rebuilds every
-     * section.
+     * anything, so no sections are built until onResume finds it granted. Each emission replaces
+     * its own list and rebuilds every section.
      */
     private void loadData() {
         viewModel = new ViewModelProvider(this).get(ContactViewModel.class);
         if (ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
+        observing = true;
 
         viewModel.getAllContactRecent(1).observe(getViewLifecycleOwner(), contactGroups -> {
             recents = new ArrayList<>(removeRepeatContacts(new ArrayList<>(contactGroups)));
@@ -450,6 +460,7 @@ public class FreeContactsFragment extends Fragment implements OnQueryChange {
         // The binding is cleared here, so the pending reload is removed as well, since it would
         // touch the view.
         binding = null;
+        observing = false;
         loadContacts.removeCallbacks(loadContactsRunnable);
     }
 

@@ -28,7 +28,8 @@ import timber.log.Timber;
  * Uploads the contacts not yet synchronized with the server, in packages of
  * DimeCubaApplication.NUM_CONTACTS_PACKAGE, through /contacts/upload. Each accepted package keeps
  * the server's upload id, marks its contacts synchronized and queues DownloadContactstoServer,
- * which brings back what the server knows of those numbers. The work starts in onAdded.
+ * which brings back what the server knows of those numbers. The work starts in onAdded, on the
+ * io thread.
  */
 public class UploadContactstoServer extends Job {
 
@@ -47,6 +48,11 @@ public class UploadContactstoServer extends Job {
     @Override
     public void onAdded() {
         Timber.d("Job onAdded");
+        // Read on the io thread, after the contact inserts that UpdateListContacts queued there.
+        ioThread.run(this::uploadNotSynchronized);
+    }
+
+    private void uploadNotSynchronized() {
         List<ContactVO> contacts = new DimeCubaRepository(app).getAllContactnotSync(0);
         JSONArray contactPackage = new JSONArray();
         for (ContactVO contact : contacts) {
