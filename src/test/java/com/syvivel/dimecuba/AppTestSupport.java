@@ -120,6 +120,7 @@ public final class AppTestSupport {
                 .putString("code_phone", country)
                 .commit();
         app.setPublicKeyUser(key);
+        // The app's first start filled the country table on its way to phone setup (InsertCountry).
         onIo(() -> {
             new DimeCubaRepository(app).insert_AllCountry();
             return null;
