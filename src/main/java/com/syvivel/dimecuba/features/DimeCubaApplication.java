@@ -1080,6 +1080,7 @@ public class DimeCubaApplication extends Application {
                     }
                     try {
                         File fh = new File(filePath);
+                        fh.getParentFile().mkdirs();
                         // The stream opens in append mode, so a name that already exists gets the
                         // new bytes added after the old content rather than replacing it.
                         FileOutputStream writer = new FileOutputStream(fh, true);

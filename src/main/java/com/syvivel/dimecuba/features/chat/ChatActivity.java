@@ -38,7 +38,7 @@ public class ChatActivity extends BaseAppCompatActivity implements OnModeOperati
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat);
         instance = this;
-        chatFragment = ChatFragment.getInstance(getIntent().getIntExtra("id_chat", -1),
+        chatFragment = ChatFragment.getInstance(getIntent().getLongExtra("id_chat", -1),
                 getIntent().getIntExtra("who", -1),
                 getIntent().getStringExtra("name"),
                 getIntent().getStringExtra("phone"));

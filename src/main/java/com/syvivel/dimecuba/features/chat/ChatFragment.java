@@ -148,11 +148,11 @@ public class ChatFragment extends Fragment implements OnModeOperativeInteraction
     private int actual_position;
     private SavedStateHandle savedStateHandle;
 
-    public static ChatFragment getInstance(int id_chat, int typeChat, String name, String phoneNumber) {
+    public static ChatFragment getInstance(long id_chat, int typeChat, String name, String phoneNumber) {
         ChatFragment f = new ChatFragment();
 
         Bundle args = new Bundle();
-        args.putInt("id_chat", id_chat);
+        args.putLong("id_chat", id_chat);
         args.putInt("who", typeChat);
         args.putString("name", name);
         args.putString("phone", phoneNumber);
@@ -664,7 +664,10 @@ public class ChatFragment extends Fragment implements OnModeOperativeInteraction
     }
 
     private void getInfoChat(){
-        ioThread.run(()-> processGetChatResponse(mRepo.getChatbyId(id_chat)));
+        ioThread.run(() -> {
+            ChatItemVO chat = mRepo.getChatbyId(id_chat);
+            binding.getRoot().post(() -> processGetChatResponse(chat));
+        });
     }
 
     private void processGetChatResponse(ChatItemVO chatItemVO) {
@@ -743,21 +746,22 @@ public class ChatFragment extends Fragment implements OnModeOperativeInteraction
      * Routing without the server. A non-empty call number selects the direct route, which sends to
      * the contact's SMS number. Otherwise, when online, the server is asked for a local number.
      * When offline, the configured general number is used with the contact's original number put
-     * in front of the text. If ct is null, nothing is sent.
+     * in front of the text. A chat with no contact (a number typed on the dial pad) takes the
+     * general route, with the chat's number in front.
      */
     private void sendSmsNoInternet(String text){
         boolean is_send_by_general_sms = true;
         String sms_to_type_number = "";
         String sms_to_send = "";
-        if (ct != null) {
-            if (ct.getCall_number() != null && !ct.getCall_number().equals("")) {
+        if (ci != null) {
+            if (ct != null && ct.getCall_number() != null && !ct.getCall_number().equals("")) {
                 sms_to_send = ct.getSms_number().trim();
                 is_send_by_general_sms = false;
                 sendSms(text, sms_to_send);
             }
             // On the direct route is_send_by_general_sms is already false, so both branches below
             // are skipped.
-            if (( ((DimeCubaApplication) requireActivity().getApplication()).isOnline(requireActivity()) ) && is_send_by_general_sms)
+            if (( ((DimeCubaApplication) requireActivity().getApplication()).isOnline(requireActivity()) ) && is_send_by_general_sms && ct != null)
                 getSmsLocalNumber(text);
             else {
                 if (is_send_by_general_sms) {
@@ -768,7 +772,7 @@ public class ChatFragment extends Fragment implements OnModeOperativeInteraction
                     }
                     // An empty or missing "sms_general" entry means nothing is sent on this route.
                     if (!sms_to_type_number.equals("")) {
-                        text = ct.getPhoneNumberOriginal() + " " + text;
+                        text = (ct != null ? ct.getPhoneNumberOriginal() : ci.getPhone_user()) + " " + text;
                         sendSms(text, sms_to_type_number);
                     }
                 }
@@ -1175,8 +1179,8 @@ public class ChatFragment extends Fragment implements OnModeOperativeInteraction
     private void getMessages() {
         resetUnreadMessages();
         ioThread.run(() -> {
-            messages = new ArrayList<>(mRepo.getAllMessagebyIdChat(id_chat));
-            adapter.notifyDataSetChanged();
+            ArrayList<MessageVO> stored = new ArrayList<>(mRepo.getAllMessagebyIdChat(id_chat));
+            binding.lvMessages.post(() -> { messages = stored; adapter.notifyDataSetChanged(); });
         });
     }
 

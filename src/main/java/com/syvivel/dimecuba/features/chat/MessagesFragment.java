@@ -513,7 +513,10 @@ public class MessagesFragment extends Fragment {
     }
 
     private void openChat(long id_chat) {
-        ioThread.run(() -> processGetChatResponse(mRepo.getChatbyId(id_chat)));
+        ioThread.run(() -> {
+            ChatItemVO chat = mRepo.getChatbyId(id_chat);
+            requireActivity().runOnUiThread(() -> processGetChatResponse(chat));
+        });
     }
 
     /**

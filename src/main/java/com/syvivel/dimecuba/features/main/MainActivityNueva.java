@@ -357,6 +357,7 @@ public class MainActivityNueva extends BaseAppCompatActivity
                 onTapLinkNav(navTo);
             }
         }
+        handleIntentPushData();
 
         UserViewModel userViewModel = new ViewModelProvider(this).get(UserViewModel.class);
         // load_User runs on every emission, including null ones, which it ignores.
