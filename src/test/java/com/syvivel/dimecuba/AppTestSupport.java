@@ -6,10 +6,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.karumi.dexter.Dexter;
@@ -17,6 +22,7 @@ import com.syvivel.dimecuba.core.room.db.DatabaseDimeCuba;
 import com.syvivel.dimecuba.core.room.repository.DimeCubaRepository;
 import com.syvivel.dimecuba.core.utils.ioThread;
 import com.syvivel.dimecuba.features.DimeCubaApplication;
+import com.syvivel.dimecuba.features.main.MainActivityNueva;
 import com.syvivel.dimecuba.stubserver.StubServer;
 import com.syvivel.dimecuba.stubserver.Users;
 
@@ -217,5 +223,38 @@ public final class AppTestSupport {
         } finally {
             liveData.removeObserver(observer);
         }
+    }
+
+    /** Taps the drawer's row at that position of Constants.lateralMenuitems. */
+    public static void tapDrawerRow(MainActivityNueva main, int position) {
+        RecyclerView menu = main.findViewById(R.id.navMenuRecycler);
+        layOut(menu, 800, 6000);
+        View row = menu.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        menu.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        menu.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view of that type in the tree, depth first. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public static void layOut(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
     }
 }

@@ -1,5 +1,6 @@
 package com.syvivel.dimecuba.features.account;
 
+import static com.syvivel.dimecuba.AppTestSupport.find;
 import static com.syvivel.dimecuba.AppTestSupport.idleUntil;
 import static com.syvivel.dimecuba.AppTestSupport.observe;
 import static org.junit.Assert.assertEquals;
@@ -15,8 +16,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.telephony.TelephonyManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -362,19 +361,6 @@ public class SignInFlowsTest {
         String text = ShadowToast.getTextOfLatestToast();
         ShadowToast.reset();
         return text;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static String base64Url(String text) {

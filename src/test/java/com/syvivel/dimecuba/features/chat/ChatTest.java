@@ -1,7 +1,10 @@
 package com.syvivel.dimecuba.features.chat;
 
+import static com.syvivel.dimecuba.AppTestSupport.find;
 import static com.syvivel.dimecuba.AppTestSupport.idleUntil;
+import static com.syvivel.dimecuba.AppTestSupport.layOut;
 import static com.syvivel.dimecuba.AppTestSupport.onIo;
+import static com.syvivel.dimecuba.AppTestSupport.tapDrawerRow;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -21,7 +24,6 @@ import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -324,19 +326,6 @@ public class ChatTest {
                 .putExtra("Phone", phone).putExtra("Country", "CU");
     }
 
-    /** Taps the drawer's row at that position of Constants.lateralMenuitems. */
-    private static void tapDrawerRow(MainActivityNueva main, int position) {
-        RecyclerView menu = main.findViewById(R.id.navMenuRecycler);
-        layOut(menu, 800, 6000);
-        View row = menu.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        menu.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        menu.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Starts the app and opens the dial pad from the bottom navigation. */
     private MainActivityNueva dialPad() throws Exception {
         MainActivityNueva main = (MainActivityNueva) AppTestSupport.launch(launcher());
@@ -454,22 +443,4 @@ public class ChatTest {
         return -1;
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static void layOut(View view, int width, int height) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, width, height);
-    }
 }

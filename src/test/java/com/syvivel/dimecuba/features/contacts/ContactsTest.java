@@ -2,6 +2,7 @@ package com.syvivel.dimecuba.features.contacts;
 
 import static com.syvivel.dimecuba.AppTestSupport.idleUntil;
 import static com.syvivel.dimecuba.AppTestSupport.onIo;
+import static com.syvivel.dimecuba.AppTestSupport.tapDrawerRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,10 +16,8 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -202,7 +201,7 @@ public class ContactsTest {
     @Config(qualifiers = "es")
     public void countryPickerReturnsTheCountryFound() throws Exception {
         MainActivityNueva main = launchApp();
-        tapDrawer(main, 14);
+        tapDrawerRow(main, 14);
         RatesFragment rates = find(main, RatesFragment.class);
         Intent asked = startedBy(rates.requireView().findViewById(R.id.bCountry));
         CountryActivity picker = Robolectric.buildActivity(CountryActivity.class, asked).setup().get();
@@ -218,7 +217,7 @@ public class ContactsTest {
         assertEquals("México", text(rates.requireView(), R.id.bCountry));
 
         NavController nav = Navigation.findNavController(main, R.id.nav_host_fragment);
-        tapDrawer(main, 13);
+        tapDrawerRow(main, 13);
         idleUntil("the account", () -> nav.getCurrentDestination().getId() == R.id.navigation_account);
         // The phone-number list needs the account area's /users/getPhones, so "add a number" is
         // opened from the account screen the way that list's "add" button opens it.
@@ -265,7 +264,7 @@ public class ContactsTest {
         search(main, "zzz");
         assertEquals(List.of(), shownTexts(all.requireView()));
 
-        tapDrawer(main, 14);
+        tapDrawerRow(main, 14);
         Intent asked = startedBy(find(main, RatesFragment.class).requireView().findViewById(R.id.bCountry));
         CountryActivity picker = Robolectric.buildActivity(CountryActivity.class, asked).setup().get();
         View list = picker.findViewById(R.id.mRecycler);
@@ -283,7 +282,7 @@ public class ContactsTest {
     /** From the launcher, the drawer's "Contactos". */
     private MainActivityNueva openContacts() throws Exception {
         MainActivityNueva main = launchApp();
-        tapDrawer(main, 1);
+        tapDrawerRow(main, 1);
         find(main, ContactsFragment.class);
         return main;
     }
@@ -336,36 +335,8 @@ public class ContactsTest {
 
     /** The search field shown under the view (a toolbar or an action bar). */
     private static SearchView searchView(View root) {
-        idleUntil("the search field", () -> find(root, SearchView.class) != null);
-        return find(root, SearchView.class);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps a drawer entry by its position. */
-    private static void tapDrawer(MainActivityNueva main, int position) {
-        RecyclerView menu = main.findViewById(R.id.navMenuRecycler);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 800, 8000);
-        View row = menu.getChildAt(position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        menu.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        menu.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil("the search field", () -> AppTestSupport.find(root, SearchView.class) != null);
+        return AppTestSupport.find(root, SearchView.class);
     }
 
     /** Taps the list row that shows the text. */

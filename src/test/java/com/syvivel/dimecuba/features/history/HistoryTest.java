@@ -1,5 +1,6 @@
 package com.syvivel.dimecuba.features.history;
 
+import static com.syvivel.dimecuba.AppTestSupport.find;
 import static com.syvivel.dimecuba.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -291,19 +292,6 @@ public class HistoryTest {
         idleUntil("a new screen", () -> shadowOf(from).peekNextStartedActivityForResult() != null);
         Intent next = shadowOf(from).getNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void layOut(View view) {

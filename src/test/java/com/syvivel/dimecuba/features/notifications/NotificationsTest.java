@@ -1,7 +1,9 @@
 package com.syvivel.dimecuba.features.notifications;
 
 import static com.syvivel.dimecuba.AppTestSupport.idleUntil;
+import static com.syvivel.dimecuba.AppTestSupport.layOut;
 import static com.syvivel.dimecuba.AppTestSupport.observe;
+import static com.syvivel.dimecuba.AppTestSupport.tapDrawerRow;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,9 +20,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.telephony.TelephonyManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -373,19 +373,6 @@ public class NotificationsTest {
         return main;
     }
 
-    /** Taps the drawer's row at that position of Constants.lateralMenuitems. */
-    private static void tapDrawerRow(MainActivityNueva main, int position) {
-        RecyclerView menu = main.findViewById(R.id.navMenuRecycler);
-        layOut(menu, 800, 6000);
-        View row = menu.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        menu.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        menu.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Opens the inbox's notice with that subject in its dialog. */
     private static AlertDialog openNotice(MainActivityNueva main, String subject) {
         ListView list = main.findViewById(R.id.lv_notifications);
@@ -448,12 +435,6 @@ public class NotificationsTest {
     /** A file of the stub's fixed data. */
     private String data(String name) throws Exception {
         return new String(Files.readAllBytes(new File(server.dataDir, name).toPath()), StandardCharsets.UTF_8);
-    }
-
-    private static void layOut(View view, int width, int height) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, width, height);
     }
 
     /** Scrolls the home links to the one with that title and taps it. */
