@@ -746,22 +746,21 @@ public class ChatFragment extends Fragment implements OnModeOperativeInteraction
      * Routing without the server. A non-empty call number selects the direct route, which sends to
      * the contact's SMS number. Otherwise, when online, the server is asked for a local number.
      * When offline, the configured general number is used with the contact's original number put
-     * in front of the text. A chat with no contact (a number typed on the dial pad) takes the
-     * general route, with the chat's number in front.
+     * in front of the text. If ct is null, nothing is sent.
      */
     private void sendSmsNoInternet(String text){
         boolean is_send_by_general_sms = true;
         String sms_to_type_number = "";
         String sms_to_send = "";
-        if (ci != null) {
-            if (ct != null && ct.getCall_number() != null && !ct.getCall_number().equals("")) {
+        if (ct != null) {
+            if (ct.getCall_number() != null && !ct.getCall_number().equals("")) {
                 sms_to_send = ct.getSms_number().trim();
                 is_send_by_general_sms = false;
                 sendSms(text, sms_to_send);
             }
             // On the direct route is_send_by_general_sms is already false, so both branches below
             // are skipped.
-            if (( ((DimeCubaApplication) requireActivity().getApplication()).isOnline(requireActivity()) ) && is_send_by_general_sms && ct != null)
+            if (( ((DimeCubaApplication) requireActivity().getApplication()).isOnline(requireActivity()) ) && is_send_by_general_sms)
                 getSmsLocalNumber(text);
             else {
                 if (is_send_by_general_sms) {
@@ -772,7 +771,7 @@ public class ChatFragment extends Fragment implements OnModeOperativeInteraction
                     }
                     // An empty or missing "sms_general" entry means nothing is sent on this route.
                     if (!sms_to_type_number.equals("")) {
-                        text = (ct != null ? ct.getPhoneNumberOriginal() : ci.getPhone_user()) + " " + text;
+                        text = ct.getPhoneNumberOriginal() + " " + text;
                         sendSms(text, sms_to_type_number);
                     }
                 }

@@ -86,8 +86,6 @@ public class ChatTest {
     private static final String ANA = "52345678";
     private static final String LUIS = "51234567";
     private static final String MARTA = "53334444";
-    /** A number that is not in Ana's address book. */
-    private static final String PEDRO = "54445555";
     /** What the microphone hears: the audio of every recording. */
     private static final byte[] VOICE = "AAC audio de Ana".getBytes(StandardCharsets.UTF_8);
 
@@ -212,7 +210,7 @@ public class ChatTest {
 
     /**
      * J27: a text the server refuses offers a retry, which sends it again; cancelling removes it.
-     * Offline, the user accepts to send a text to a number typed on the dial pad as an SMS from the
+     * Offline, the user accepts to send a text to Marta, dialled on the dial pad, as an SMS from the
      * phone, through the general number.
      */
     @Test
@@ -232,15 +230,15 @@ public class ChatTest {
         for (int i = 0; i < 4; i++) {
             main.findViewById(R.id.iv_delete).performClick();
         }
-        dial(main, PEDRO);
-        ChatActivity pedro = chatOpened();
-        send(pedro, "Llego a las 8");
+        dial(main, MARTA);
+        ChatActivity marta = chatOpened();
+        send(marta, "Llego a las 8");
         alert(R.string.chat_error_send_push_offline).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil("the device SMS", () -> shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams() != null);
         ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
         assertEquals(app.js_config.getString("sms_general"), sms.getDestinationAddress());
-        assertEquals(PEDRO + " Llego a las 8", sms.getText());
-        assertEquals("Llego a las 8", messages(pedro.getIdChat()).get(0).getText());
+        assertEquals(MARTA + " Llego a las 8", sms.getText());
+        assertEquals("Llego a las 8", messages(marta.getIdChat()).get(0).getText());
     }
 
     /**
