@@ -277,9 +277,9 @@ public class ChatTest {
         touch(mic, MotionEvent.ACTION_DOWN);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         touch(mic, MotionEvent.ACTION_UP);
-        idleUntil("the upload", () -> HistoryApi.records(ana).stream().anyMatch(r -> "6".equals(r.optString("concept_id"))));
+        idleUntil("the upload and the stored note", () -> messages(luisChat).size() == 2
+                && HistoryApi.records(ana).stream().anyMatch(r -> "6".equals(r.optString("concept_id"))));
         List<MessageVO> both = messages(luisChat);
-        assertEquals(2, both.size());
         assertEquals("0", both.get(1).getFrom());
         assertEquals(3, both.get(1).getTime_audio());
         JSONObject note = luisPhone.downloadVoiceMails().blockingFirst().body.getJSONArray("data").getJSONObject(0);
