@@ -1,6 +1,8 @@
 package com.syvivel.dimecuba.features.account;
 
+import static com.syvivel.dimecuba.AppTestSupport.awaitAlert;
 import static com.syvivel.dimecuba.AppTestSupport.idleUntil;
+import static com.syvivel.dimecuba.AppTestSupport.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,7 +27,6 @@ import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -571,12 +572,6 @@ public class AccountTest {
         return ((TextView) view).getText().toString();
     }
 
-    private static AlertDialog awaitAlert() {
-        idleUntil("a dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
     /** Waits for the shown prompt (a dialog of the app's own layout) with that text. */
     private static Dialog prompt(String text) {
         idleUntil("the prompt " + text, () -> shownPrompt(text) != null);
@@ -591,10 +586,6 @@ public class AccountTest {
             }
         }
         return null;
-    }
-
-    private static String message(AlertDialog dialog) {
-        return text(dialog.findViewById(android.R.id.message));
     }
 
     private static String awaitToast() {

@@ -1,7 +1,9 @@
 package com.syvivel.dimecuba.features.account;
 
+import static com.syvivel.dimecuba.AppTestSupport.awaitAlert;
 import static com.syvivel.dimecuba.AppTestSupport.find;
 import static com.syvivel.dimecuba.AppTestSupport.idleUntil;
+import static com.syvivel.dimecuba.AppTestSupport.message;
 import static com.syvivel.dimecuba.AppTestSupport.observe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -43,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashSet;
-import java.util.List;
 
 /**
  * Registration and login (jobs J1-J8), each from the launcher as the user goes, against the stub
@@ -326,26 +326,6 @@ public class SignInFlowsTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Waits for an AlertDialog on screen and returns the newest one. */
-    private static AlertDialog awaitAlert() {
-        idleUntil("a dialog", () -> shownAlert() != null);
-        return shownAlert();
-    }
-
-    private static AlertDialog shownAlert() {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i) instanceof AlertDialog && dialogs.get(i).isShowing()) {
-                return (AlertDialog) dialogs.get(i);
-            }
-        }
-        return null;
-    }
-
-    private static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     private static String title(AlertDialog dialog) {

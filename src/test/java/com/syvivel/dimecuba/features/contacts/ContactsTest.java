@@ -1,6 +1,8 @@
 package com.syvivel.dimecuba.features.contacts;
 
+import static com.syvivel.dimecuba.AppTestSupport.awaitAlert;
 import static com.syvivel.dimecuba.AppTestSupport.idleUntil;
+import static com.syvivel.dimecuba.AppTestSupport.message;
 import static com.syvivel.dimecuba.AppTestSupport.onIo;
 import static com.syvivel.dimecuba.AppTestSupport.tapDrawerRow;
 import static org.junit.Assert.assertEquals;
@@ -58,7 +60,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -444,13 +445,4 @@ public class ContactsTest {
         return startedAfter(view::performClick);
     }
 
-    private static AlertDialog awaitAlert() {
-        idleUntil("a dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
 }

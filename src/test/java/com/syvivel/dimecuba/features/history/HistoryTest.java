@@ -1,7 +1,9 @@
 package com.syvivel.dimecuba.features.history;
 
+import static com.syvivel.dimecuba.AppTestSupport.awaitAlert;
 import static com.syvivel.dimecuba.AppTestSupport.find;
 import static com.syvivel.dimecuba.AppTestSupport.idleUntil;
+import static com.syvivel.dimecuba.AppTestSupport.tapDrawerRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +35,7 @@ import com.syvivel.dimecuba.core.room.repository.DimeCubaRepository;
 import com.syvivel.dimecuba.features.DimeCubaApplication;
 import com.syvivel.dimecuba.features.common.WebViewActivity;
 import com.syvivel.dimecuba.features.country.CountryActivity;
+import com.syvivel.dimecuba.features.main.MainActivityNueva;
 import com.syvivel.dimecuba.stubserver.HistoryApi;
 import com.syvivel.dimecuba.stubserver.ServerCrypto;
 import com.syvivel.dimecuba.stubserver.StubServer;
@@ -216,20 +219,12 @@ public class HistoryTest {
 
     /** Starts the app and picks the drawer entry with that title. */
     private Activity openFromDrawer(String title) throws Exception {
-        Activity main = AppTestSupport.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        RecyclerView menu = main.findViewById(R.id.navMenuRecycler);
-        layOut(menu);
+        MainActivityNueva main = (MainActivityNueva) AppTestSupport.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         int position = 0;
         while (!title.equals(Constants.lateralMenuitems.get(position).getTitle())) {
             position++;
         }
-        View row = menu.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        menu.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        menu.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        tapDrawerRow(main, position);
         return main;
     }
 
@@ -302,12 +297,6 @@ public class HistoryTest {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static AlertDialog awaitAlert() {
-        idleUntil("a dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     private static void pick(AlertDialog dialog, int item) {

@@ -1,5 +1,6 @@
 package com.syvivel.dimecuba.features.notifications;
 
+import static com.syvivel.dimecuba.AppTestSupport.awaitAlert;
 import static com.syvivel.dimecuba.AppTestSupport.idleUntil;
 import static com.syvivel.dimecuba.AppTestSupport.layOut;
 import static com.syvivel.dimecuba.AppTestSupport.observe;
@@ -56,7 +57,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -107,7 +107,7 @@ public class NotificationsTest {
         assertFalse(notice.isIsread());
 
         list.performItemClick(null, 0, 0);
-        AlertDialog dialog = shownAlert();
+        AlertDialog dialog = awaitAlert();
         assertEquals("Nuevas tarifas a Cuba", text(dialog, R.id.tv_message));
         assertEquals(View.GONE, dialog.findViewById(R.id.btnAction).getVisibility());
         dialog.findViewById(R.id.imgClose).performClick();
@@ -378,7 +378,7 @@ public class NotificationsTest {
         ListView list = main.findViewById(R.id.lv_notifications);
         idleUntil("the notice " + subject, () -> position(list, subject) >= 0);
         list.performItemClick(null, position(list, subject), 0);
-        AlertDialog dialog = shownAlert();
+        AlertDialog dialog = awaitAlert();
         assertEquals(subject, text(dialog, R.id.tv_subject));
         return dialog;
     }
@@ -458,21 +458,6 @@ public class NotificationsTest {
     }
 
     // ------------------------------------------------------------------ small helpers
-
-    private static AlertDialog shownAlert() {
-        idleUntil("a dialog", () -> latestAlert() != null);
-        return latestAlert();
-    }
-
-    private static AlertDialog latestAlert() {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i) instanceof AlertDialog && dialogs.get(i).isShowing()) {
-                return (AlertDialog) dialogs.get(i);
-            }
-        }
-        return null;
-    }
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();

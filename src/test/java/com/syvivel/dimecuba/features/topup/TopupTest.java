@@ -1,6 +1,8 @@
 package com.syvivel.dimecuba.features.topup;
 
+import static com.syvivel.dimecuba.AppTestSupport.awaitAlert;
 import static com.syvivel.dimecuba.AppTestSupport.idleUntil;
+import static com.syvivel.dimecuba.AppTestSupport.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -50,7 +51,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -429,26 +429,6 @@ public class TopupTest {
 
     private static String text(Activity activity, int id) {
         return textOf(activity.findViewById(id)).trim();
-    }
-
-    /** Waits for an AlertDialog on screen and returns the newest one. */
-    private static AlertDialog awaitAlert() {
-        idleUntil("a dialog", () -> shownAlert() != null);
-        return shownAlert();
-    }
-
-    private static AlertDialog shownAlert() {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i) instanceof AlertDialog && dialogs.get(i).isShowing()) {
-                return (AlertDialog) dialogs.get(i);
-            }
-        }
-        return null;
-    }
-
-    private static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     private static void pick(AlertDialog dialog, int item) {
