@@ -273,6 +273,9 @@ public class ChatTest {
 
         chats.performItemClick(null, 0, 0);
         idleUntil("Luis's chat", () -> main.getCurrentFragmentId() == R.id.navigation_chat);
+        // Messages are keyed by their wall-clock time to the second: Ana answers in a later second
+        // than the one in which Luis's note was stored, as a person would.
+        Thread.sleep(1000);
         View mic = screen(main).findViewById(R.id.ll_mic);
         touch(mic, MotionEvent.ACTION_DOWN);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
