@@ -63,6 +63,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSmsManager;
@@ -276,6 +277,9 @@ public class ChatTest {
         // Messages are keyed by their wall-clock time to the second: Ana answers in a later second
         // than the one in which Luis's note was stored, as a person would.
         Thread.sleep(1000);
+        // Frames come only as the test moves the clock, so the hold lasts 3.5 s: unpaused, each
+        // frame that a view asks for moves the clock on by itself.
+        ShadowChoreographer.setPaused(true);
         View mic = screen(main).findViewById(R.id.ll_mic);
         touch(mic, MotionEvent.ACTION_DOWN);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
