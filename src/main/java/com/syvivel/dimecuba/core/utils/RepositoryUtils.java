@@ -58,6 +58,16 @@ public class RepositoryUtils {
     private static final String RSA = "RSA/ECB/PKCS1Padding";
     private static final String AES = "AES/CBC/PKCS5Padding";
 
+    /**
+     * The one HTTP client of every service, so that they share its connection pool and threads
+     * rather than each repository building its own.
+     */
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .addInterceptor(chain -> chain.proceed(toServerSetting(chain.request())))
+            .build();
+
     private String mPublicKey;
 
     /**
@@ -82,14 +92,9 @@ public class RepositoryUtils {
      * own) follow it too.
      */
     public static <T> T createRetrofitService(final Class<T> clazz, final String baseUrl) {
-        OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(30, TimeUnit.SECONDS)
-                .readTimeout(60, TimeUnit.SECONDS)
-                .addInterceptor(chain -> chain.proceed(toServerSetting(chain.request())))
-                .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .client(client)
+                .client(CLIENT)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new DimeCubaResponseConverterFactory())
                 .addConverterFactory(ScalarsConverterFactory.create())
