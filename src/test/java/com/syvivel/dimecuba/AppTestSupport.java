@@ -32,6 +32,7 @@ import com.syvivel.dimecuba.stubserver.Users;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -281,5 +282,18 @@ public final class AppTestSupport {
 
     public static String message(AlertDialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Picks the item of a list dialog. */
+    public static void pick(AlertDialog dialog, int item) {
+        dialog.getListView().performItemClick(null, item, item);
+    }
+
+    /** Waits for a toast and returns its text; the next call waits for a new one. */
+    public static String awaitToast() {
+        idleUntil("a toast", () -> ShadowToast.getLatestToast() != null);
+        String text = ShadowToast.getTextOfLatestToast();
+        ShadowToast.reset();
+        return text;
     }
 }

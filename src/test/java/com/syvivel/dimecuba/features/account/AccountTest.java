@@ -1,8 +1,11 @@
 package com.syvivel.dimecuba.features.account;
 
 import static com.syvivel.dimecuba.AppTestSupport.awaitAlert;
+import static com.syvivel.dimecuba.AppTestSupport.awaitToast;
 import static com.syvivel.dimecuba.AppTestSupport.idleUntil;
+import static com.syvivel.dimecuba.AppTestSupport.layOut;
 import static com.syvivel.dimecuba.AppTestSupport.message;
+import static com.syvivel.dimecuba.AppTestSupport.tapDrawerRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,8 +20,6 @@ import android.content.SharedPreferences;
 import android.hardware.biometrics.BiometricManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -119,11 +120,10 @@ public class AccountTest {
         idleUntil("the drawer's balance", () -> "12.50USD".equals(text(header.findViewById(R.id.balance))));
         header.findViewById(R.id.bPutBalance).performClick();
         assertEquals(SaldoActivity.class.getName(), nextStarted(main).getComponent().getClassName());
-        RecyclerView menu = main.findViewById(R.id.navMenuRecycler);
         for (int i = 0; i < Constants.lateralMenuitems.size(); i++) {
             NavigationItemModel item = Constants.lateralMenuitems.get(i);
             if (item instanceof NavigationNavItemModel) {
-                tapRow(menu, i);
+                tapRow(i);
                 int to = ((NavigationNavItemModel) item).getNavTo();
                 idleUntil("drawer entry " + i, () -> nav.getCurrentDestination().getId() == to);
                 String title = NavMenuTitleColor.getNavMenuTitleColorByPos(i).getTitle();
@@ -131,10 +131,10 @@ public class AccountTest {
                     assertEquals(title, main.getSupportActionBar().getTitle().toString());
                 }
             } else if (item instanceof NavigationWebItemModel) {
-                tapRow(menu, i);
+                tapRow(i);
                 assertEquals(WebViewActivity.class.getName(), nextStarted(main).getComponent().getClassName());
             } else if (item instanceof NavigationIntentItemModel) {
-                tapRow(menu, i);
+                tapRow(i);
                 assertEquals(SaldoActivity.class.getName(), nextStarted(main).getComponent().getClassName());
             }
         }
@@ -208,13 +208,13 @@ public class AccountTest {
         assertTrue(slides.toString(), slides.contains("Recarga Cubacel") && slides.contains("Recarga Nauta"));
 
         RecyclerView links = screen().findViewById(R.id.recyclerView);
-        layout(links);
+        layOut(links, 800, 1600);
         links.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(nextStarted(main).getStringExtra("url").contains("/viajes?upKey="));
 
         RecyclerView recents = screen().findViewById(R.id.recyclerViewRecents);
         idleUntil("the recent contact", () -> recents.getAdapter().getItemCount() == 1);
-        layout(recents);
+        layOut(recents, 800, 1600);
         View row = recents.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Luis", text(row.findViewById(R.id.titleText)));
         row.findViewById(R.id.flIconCubacel).performClick();
@@ -227,7 +227,7 @@ public class AccountTest {
         assertEquals(ActivityContactDetails.class.getName(), nextStarted(main).getComponent().getClassName());
 
         links.scrollToPosition(2);
-        layout(links);
+        layOut(links, 800, 1600);
         links.findViewHolderForAdapterPosition(2).itemView.performClick();
         idleUntil("Cubacel", () -> nav.getCurrentDestination().getId() == R.id.navigation_cubacel);
     }
@@ -332,7 +332,7 @@ public class AccountTest {
         Intent open = nextStarted(main);
         SaldoActivity saldo = Robolectric.buildActivity(SaldoActivity.class, open).setup().get();
         RecyclerView amounts = saldo.findViewById(R.id.saldo_txt_recycler);
-        layout(amounts);
+        layOut(amounts, 800, 1600);
         assertEquals(3, amounts.getAdapter().getItemCount());
         amounts.findViewHolderForAdapterPosition(2).itemView.performClick();
         saldo.findViewById(R.id.saldo_btn_continuar).performClick();
@@ -541,27 +541,13 @@ public class AccountTest {
         ((EditText) screen().findViewById(id)).setText(text);
     }
 
-    /** Scrolls the drawer menu to the row and taps it. */
-    private static void tapRow(RecyclerView menu, int position) {
-        // A tap right after another would be a double tap.
+    /** Taps the drawer's row, apart from the tap before it, which would make the two a double tap. */
+    private void tapRow(int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        menu.scrollToPosition(position);
-        layout(menu);
-        View row = menu.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        menu.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        menu.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tapDrawerRow(main, position);
     }
 
     // ------------------------------------------------------------------ small helpers
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 1600);
-    }
 
     private static Intent nextStarted(Activity activity) {
         idleUntil("a started screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -586,13 +572,6 @@ public class AccountTest {
             }
         }
         return null;
-    }
-
-    private static String awaitToast() {
-        idleUntil("a toast", () -> ShadowToast.getLatestToast() != null);
-        String text = ShadowToast.getTextOfLatestToast();
-        ShadowToast.reset();
-        return text;
     }
 
     private static View find(View view, int id) {

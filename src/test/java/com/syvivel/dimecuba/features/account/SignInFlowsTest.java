@@ -1,10 +1,12 @@
 package com.syvivel.dimecuba.features.account;
 
 import static com.syvivel.dimecuba.AppTestSupport.awaitAlert;
+import static com.syvivel.dimecuba.AppTestSupport.awaitToast;
 import static com.syvivel.dimecuba.AppTestSupport.find;
 import static com.syvivel.dimecuba.AppTestSupport.idleUntil;
 import static com.syvivel.dimecuba.AppTestSupport.message;
 import static com.syvivel.dimecuba.AppTestSupport.observe;
+import static com.syvivel.dimecuba.AppTestSupport.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -330,17 +331,6 @@ public class SignInFlowsTest {
 
     private static String title(AlertDialog dialog) {
         return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
-    }
-
-    private static void pick(AlertDialog dialog, int item) {
-        dialog.getListView().performItemClick(null, item, item);
-    }
-
-    private static String awaitToast() {
-        idleUntil("a toast", () -> ShadowToast.getLatestToast() != null);
-        String text = ShadowToast.getTextOfLatestToast();
-        ShadowToast.reset();
-        return text;
     }
 
     private static String base64Url(String text) {

@@ -398,9 +398,7 @@ public class ContactsTest {
     private static void collectTexts(View view, List<String> texts) {
         if (view instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) view;
-            list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 800, 8000);
+            AppTestSupport.layOut(list, 800, 8000);
         }
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0
                 && !(view.getParent() instanceof Toolbar)) {

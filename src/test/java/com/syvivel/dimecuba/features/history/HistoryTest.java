@@ -3,6 +3,8 @@ package com.syvivel.dimecuba.features.history;
 import static com.syvivel.dimecuba.AppTestSupport.awaitAlert;
 import static com.syvivel.dimecuba.AppTestSupport.find;
 import static com.syvivel.dimecuba.AppTestSupport.idleUntil;
+import static com.syvivel.dimecuba.AppTestSupport.layOut;
+import static com.syvivel.dimecuba.AppTestSupport.pick;
 import static com.syvivel.dimecuba.AppTestSupport.tapDrawerRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -242,7 +244,7 @@ public class HistoryTest {
         RecyclerView countries = picker.findViewById(R.id.mRecycler);
         idleUntil("the countries", () -> countries.getAdapter().getItemCount() > 0);
         find(picker.getWindow().getDecorView(), SearchView.class).setQuery(name, false);
-        layOut(countries);
+        layOut(countries, 800, 4000);
         countries.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(main).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
@@ -289,17 +291,7 @@ public class HistoryTest {
         return Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
     }
 
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 800, 4000);
-    }
-
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static void pick(AlertDialog dialog, int item) {
-        dialog.getListView().performItemClick(null, item, item);
     }
 }

@@ -1,14 +1,12 @@
 package com.syvivel.dimecuba.features.main;
 
 import static com.syvivel.dimecuba.AppTestSupport.idleUntil;
+import static com.syvivel.dimecuba.AppTestSupport.tapDrawerRow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -72,21 +70,10 @@ public class MainScreenTest {
         assertEquals(Constants.lateralMenuitems.size(), drawerMenu.getAdapter().getItemCount());
 
         // "Contactos" is the second drawer entry.
-        drawerMenu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        drawerMenu.layout(0, 0, 800, 2400);
-        tap(drawerMenu, drawerMenu.getChildAt(1));
+        tapDrawerRow(main, 1);
         idleUntil("the contacts screen", () -> nav.getCurrentDestination().getId() == R.id.navigation_contacts);
 
         main.findViewById(R.id.navigation_plans).performClick();
         idleUntil("the plans screen", () -> nav.getCurrentDestination().getId() == R.id.navigation_plans);
-    }
-
-    private static void tap(RecyclerView list, View row) {
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -3,6 +3,7 @@ package com.syvivel.dimecuba.features.topup;
 import static com.syvivel.dimecuba.AppTestSupport.awaitAlert;
 import static com.syvivel.dimecuba.AppTestSupport.idleUntil;
 import static com.syvivel.dimecuba.AppTestSupport.message;
+import static com.syvivel.dimecuba.AppTestSupport.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -399,9 +400,7 @@ public class TopupTest {
 
     /** The row at the position, laid out on a tall list. */
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 20000);
+        AppTestSupport.layOut(list, 800, 20000);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
     }
@@ -429,9 +428,5 @@ public class TopupTest {
 
     private static String text(Activity activity, int id) {
         return textOf(activity.findViewById(id)).trim();
-    }
-
-    private static void pick(AlertDialog dialog, int item) {
-        dialog.getListView().performItemClick(null, item, item);
     }
 }
