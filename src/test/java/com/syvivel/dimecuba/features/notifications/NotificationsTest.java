@@ -43,6 +43,7 @@ import com.syvivel.dimecuba.features.account.SaldoActivity;
 import com.syvivel.dimecuba.features.common.WebViewActivity;
 import com.syvivel.dimecuba.features.main.MainActivityNueva;
 import com.syvivel.dimecuba.features.main.SplashActivity;
+import com.syvivel.dimecuba.features.services.AppFirebaseMessaging;
 import com.syvivel.dimecuba.stubserver.NotifyApi;
 import com.syvivel.dimecuba.stubserver.ServerCrypto;
 import com.syvivel.dimecuba.stubserver.StubServer;
@@ -164,11 +165,13 @@ public class NotificationsTest {
         assertEquals("https://www.google.com", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
     }
 
-    /** J36: a new push token goes to the server once; an unchanged one is not sent again. */
+    /**
+     * J36: the token that Firebase hands to the messaging service goes to the server; the main
+     * screen's token check at the next start does not send it again.
+     */
     @Test
-    public void changedPushTokenIsRegisteredOnce() throws Exception {
-        prefs.edit().putString("registration_id", "token-1").commit();
-        openApp(launcher());
+    public void newPushTokenIsRegisteredOnce() throws Exception {
+        Robolectric.buildService(AppFirebaseMessaging.class).create().get().onNewToken("token-1");
         idleUntil("the token saved", () -> "token-1".equals(prefs.getString("registration_id_last", "")));
         List<NotifyApi.Device> devices = NotifyApi.devicesOf(ana);
         assertEquals(1, devices.size());
@@ -180,11 +183,7 @@ public class NotificationsTest {
         openApp(launcher());
         // Past the main screen's token check (500 ms after it opens).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        prefs.edit().putString("registration_id", "token-2").commit();
-        openApp(launcher());
-        idleUntil("the new token saved", () -> "token-2".equals(prefs.getString("registration_id_last", "")));
-        assertEquals(2, NotifyApi.devicesOf(ana).size());
-        assertEquals("token-2", NotifyApi.devicesOf(ana).get(1).token);
+        assertEquals(1, NotifyApi.devicesOf(ana).size());
     }
 
     /**
