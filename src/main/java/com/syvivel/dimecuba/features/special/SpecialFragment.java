@@ -139,7 +139,7 @@ public class SpecialFragment extends Fragment {
         Intent i = new Intent(requireActivity(), WebViewActivity.class);
         i.putExtra("url", ((DimeCubaApplication) requireActivity().getApplication()).urlWebView(js_data));
         // 7 is the request code that onActivityResult checks before refreshing the user.
-        requireActivity().startActivityForResult(i, 7);
+        startActivityForResult(i, 7);
     }
 
     private void showData() {

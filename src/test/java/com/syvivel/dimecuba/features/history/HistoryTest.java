@@ -4,6 +4,7 @@ import static com.syvivel.dimecuba.AppTestSupport.awaitAlert;
 import static com.syvivel.dimecuba.AppTestSupport.find;
 import static com.syvivel.dimecuba.AppTestSupport.idleUntil;
 import static com.syvivel.dimecuba.AppTestSupport.layOut;
+import static com.syvivel.dimecuba.AppTestSupport.observe;
 import static com.syvivel.dimecuba.AppTestSupport.pick;
 import static com.syvivel.dimecuba.AppTestSupport.tapDrawerRow;
 import static org.junit.Assert.assertEquals;
@@ -22,6 +23,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -143,6 +145,36 @@ public class HistoryTest {
         assertEquals(1, filtered.getCount());
     }
 
+    /** J29 filter: with calls and a top-up in the history, the calls choice shows only the calls. */
+    @Test
+    public void historyFilterOfCallsShowsOnlyTheCalls() throws Exception {
+        Users.User ana = AppTestSupport.signIn(server, "US", PHONE);
+        record(ana, "3", 3, "1.20");
+        record(ana, "2", 4, "0.00");
+        record(ana, "18", 5, "10.00");
+        Activity main = openFromDrawer("Historial de servicios");
+        ListView list = main.findViewById(R.id.listView);
+        idleUntil("the last month's records", () -> list.getChildCount() == 3);
+
+        shadowOf(main).clickMenuItem(R.id.action_filter);
+        idleUntil("the filter screen", () -> main.findViewById(R.id.lvFilter) != null
+                && ((ListView) main.findViewById(R.id.lvFilter)).getChildCount() == 3);
+        ListView filters = main.findViewById(R.id.lvFilter);
+        filters.performItemClick(filters.getChildAt(0), 0, 0);
+        pick(awaitAlert(), 1);
+        assertEquals("Llamadas", text(filters.getChildAt(0), R.id.tvFilter));
+        main.findViewById(R.id.check).performClick();
+
+        idleUntil("the history screen", () -> main.findViewById(R.id.listView) != null);
+        ListView filtered = main.findViewById(R.id.listView);
+        AppTestSupport.onIo(() -> null);
+        idleUntil("the list to settle", () -> main.findViewById(R.id.rl_loading).getVisibility() == View.GONE
+                && filtered.getCount() == 2);
+        for (int i = 0; i < filtered.getCount(); i++) {
+            assertEquals(1, ((HistoryVO) filtered.getItemAtPosition(i)).getType());
+        }
+    }
+
     /** J34a: the rates of the country picked; one without rates gives blank rows. */
     @Test
     public void ratesFollowTheCountryPickedAndAreBlankForOneWithout() throws Exception {
@@ -182,6 +214,27 @@ public class HistoryTest {
         assertEquals("op-5", cart.getString("u_operation"));
         assertEquals("15.00", cart.getString("u_amount"));
         assertEquals(WebViewActivity.RESULT_PAYMENT_CANCELLED, shadowOf(checkout).getResultCode());
+    }
+
+    /**
+     * J34b: once the checkout reports the pack paid (the test plays a billing service's success
+     * page; the stub answers unpaid), the pack's screen refreshes the user with the server's balance.
+     */
+    @Test
+    public void paidPackRefreshesTheBalance() throws Exception {
+        Users.User ana = AppTestSupport.signIn(server, "US", PHONE);
+        Activity main = openSpecial();
+        idleUntil("the pack", () -> main.findViewById(R.id.bGetPack).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.bGetPack).performClick();
+        idleUntil("the checkout", () -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        Intent checkout = shadowOf(main).getNextStartedActivityForResult().intent;
+        Activity web = Robolectric.buildActivity(WebViewActivity.class, checkout).setup().get();
+        WebView page = web.findViewById(R.id.webView);
+        ana.balance = "27.50";
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, server.origin() + "/appwv/payment/success");
+
+        shadowOf(main).receiveResult(checkout, shadowOf(web).getResultCode(), null);
+        observe(new DimeCubaRepository(app).getUser(), u -> u != null && "27.50".equals(u.getBalance()));
     }
 
     /** J34b check: where no pack is offered, the server's message is shown and nothing can be bought. */
