@@ -47,7 +47,9 @@ public final class AccountApi {
             JSONArray data = new JSONArray().put(new JSONObject()
                     .put("u_country", r.user.country).put("u_phone", r.user.phone).put("principal", true));
             synchronized (of(r.user)) {
-                of(r.user).phones.forEach(data::put);
+                for (JSONObject phone : of(r.user).phones) {
+                    data.put(new JSONObject(phone.toString()).put("principal", false));
+                }
             }
             return StubServer.ok().put("data", data);
         });

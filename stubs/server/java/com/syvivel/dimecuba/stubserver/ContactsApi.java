@@ -4,8 +4,6 @@ package com.syvivel.dimecuba.stubserver;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -37,11 +35,18 @@ final class ContactsApi {
 
     private ContactsApi(StubServer server) throws Exception {
         this.server = server;
-        for (String line : Files.readAllLines(new File(server.dataDir, "calling_codes.csv").toPath())) {
+        codes.addAll(callingCodes(server));
+    }
+
+    /** Calling code and ISO code of each line of data/calling_codes.csv. */
+    static List<String[]> callingCodes(StubServer server) throws Exception {
+        List<String[]> codes = new ArrayList<>();
+        for (String line : server.data("calling_codes.csv").split("\n")) {
             if (line.contains(",")) {
                 codes.add(line.trim().split(","));
             }
         }
+        return codes;
     }
 
     static void register(StubServer server) {
@@ -199,6 +204,11 @@ final class ContactsApi {
 
     /** The calling code of the country, or "" for an unknown one. */
     private String codeOf(String iso2) {
+        return codeOf(codes, iso2);
+    }
+
+    /** The calling code of the country in those codes, or "" for an unknown one. */
+    static String codeOf(List<String[]> codes, String iso2) {
         for (String[] c : codes) {
             if (c[1].equals(iso2)) {
                 return c[0];

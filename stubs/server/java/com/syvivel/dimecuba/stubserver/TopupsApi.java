@@ -191,12 +191,14 @@ public final class TopupsApi {
     }
 
     /**
-     * The number without the calling code when it fits the mask ("+53 5XXXXXXX": calling code, a
-     * space, then the local form where X is any digit); null when it does not fit.
+     * The number without the calling code when it fits the mask (" (+53)-5XXXXXXX": the calling
+     * code as the app shows it, a '-', then the local form where X is any digit); null when it
+     * does not fit. The app shows the prefix as the mask's text before the '-', less its first
+     * character.
      */
     private static String localNumber(String mask, String number) {
-        String code = mask.substring(1, mask.indexOf(' '));
-        String local = mask.substring(mask.indexOf(' ') + 1);
+        String code = mask.substring(mask.indexOf("(+") + 2, mask.indexOf(')'));
+        String local = mask.substring(mask.indexOf('-') + 1);
         String digits = number.replaceAll("\\D", "");
         if (digits.length() == code.length() + local.length() && digits.startsWith(code)) {
             digits = digits.substring(code.length());

@@ -49,7 +49,8 @@ final class UsersApi {
         });
         server.onUser("/users/getInfo", r -> StubServer.ok().put("data", new JSONObject()
                 .put("u_name", r.user.name).put("u_lastname", r.user.lastName).put("u_email", r.user.email)
-                .put("u_phone", r.user.phone).put("u_country", r.user.country)
+                .put("u_phone", ContactsApi.codeOf(ContactsApi.callingCodes(server), r.user.country) + r.user.phone)
+                .put("u_country", r.user.country)
                 .put("display_number", r.user.phone).put("balance", r.user.balance).put("gnk", r.user.gnk)));
         server.onUser("/users/updateAppInfo", r -> {
             r.user.appInfo = r.body().toString();

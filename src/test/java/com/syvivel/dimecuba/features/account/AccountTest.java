@@ -198,6 +198,7 @@ public class AccountTest {
         idleUntil("the user", () -> "Ana Pérez".equals(text(screen().findViewById(R.id.fullname))));
         assertEquals("$12.50", text(screen().findViewById(R.id.balance)));
         assertEquals("30", text(screen().findViewById(R.id.balanceCoin)));
+        assertEquals("+53" + PHONE, text(screen().findViewById(R.id.phone)));
 
         List<String> slides = new ArrayList<>();
         for (Fragment f : home().getChildFragmentManager().getFragments()) {

@@ -160,6 +160,7 @@ public class TopupTest {
     public void internationalTopUpOfAPickedContactOpensTheCheckout() throws Exception {
         Activity topUp = openInternationalTopUp();
         assertEquals("5352345678", text(topUp, R.id.et_phone_number));
+        assertEquals("(+53)", text(topUp, R.id.b_prefix));
 
         EditText number = topUp.findViewById(R.id.et_phone_number);
         long now = SystemClock.uptimeMillis();
