@@ -1294,6 +1294,11 @@ public class MainActivityNueva extends BaseAppCompatActivity
             uncheckAllItems();
 
             navController.navigate(destinationId);
+        } else if (destinationId == R.id.navigation_special) {
+            updateToolbar(NavMenuTitleColor.SPECIAL.getPos());
+            uncheckAllItems();
+
+            navController.navigate(destinationId);
         } else if (destinationId == R.id.navigation_change_password) {
             updateToolbar(NavMenuTitleColor.CHANGE_PASSWORD.getPos());
             uncheckAllItems();

@@ -6,8 +6,8 @@ package com.syvivel.dimecuba.features.main;
  * {@link #getPos()} of a constant), looks it up with {@link #getNavMenuTitleColorByPos(int)} and
  * shows the title, or hides the app bar for {@link #NONE}.
  * <p>
- * {@link #getPos()} is the index of the matching entry in Constants.lateralMenuitems. REVIEW and
- * CHANGE_PASSWORD have no menu row; they use negative positions that no row has. Rows without a
+ * {@link #getPos()} is the index of the matching entry in Constants.lateralMenuitems. REVIEW,
+ * CHANGE_PASSWORD and SPECIAL have no menu row; they use negative positions that no row has. Rows without a
  * constant here (Inicio, the web rows, Ingreso de saldo, Tarifas, Ayuda, the section header) map to
  * NONE.
  */
@@ -24,7 +24,8 @@ public enum NavMenuTitleColor {
     HISTORIAL(12, "Historial de servicios"),
     CONFIGURATION(13, "Configuración"),
     REVIEW(-2, "Su opinión"),
-    CHANGE_PASSWORD(-3, "Cambiar PIN");
+    CHANGE_PASSWORD(-3, "Cambiar PIN"),
+    SPECIAL(-4, "Paquete especial");
 
     private final int pos;
     private final String title;
