@@ -121,23 +121,14 @@ public class HistoryTest {
         record(ana, "4", 10, "0.15");
         record(ana, "18", 60, "10.00");
         record(ana, "18", 150, "20.00");
-        Activity main = openFromDrawer("Historial de servicios");
-        ListView list = main.findViewById(R.id.listView);
-        idleUntil("the last month's records", () -> list.getChildCount() == 1);
-
-        shadowOf(main).clickMenuItem(R.id.action_filter);
-        idleUntil("the filter screen", () -> main.findViewById(R.id.lvFilter) != null
-                && ((ListView) main.findViewById(R.id.lvFilter)).getChildCount() == 3);
-        ListView filters = main.findViewById(R.id.lvFilter);
+        Activity main = openHistory(1);
+        ListView filters = openFilter(main);
         pickDate(filters, 1, -1);
         assertEquals(app.getString(R.string.history_error_dates), ShadowToast.getTextOfLatestToast());
         pickDate(filters, 1, 90);
         filters.performItemClick(filters.getChildAt(0), 0, 0);
         pick(awaitAlert(), 3);
-        main.findViewById(R.id.check).performClick();
-
-        idleUntil("the history screen", () -> main.findViewById(R.id.listView) != null);
-        ListView filtered = main.findViewById(R.id.listView);
+        ListView filtered = applyFilter(main);
         idleUntil("the top-up of the range", () -> filtered.getCount() == 1
                 && "10.00".equals(((HistoryVO) filtered.getItemAtPosition(0)).getAmount()));
         AppTestSupport.onIo(() -> null);
@@ -152,21 +143,12 @@ public class HistoryTest {
         record(ana, "3", 3, "1.20");
         record(ana, "2", 4, "0.00");
         record(ana, "18", 5, "10.00");
-        Activity main = openFromDrawer("Historial de servicios");
-        ListView list = main.findViewById(R.id.listView);
-        idleUntil("the last month's records", () -> list.getChildCount() == 3);
-
-        shadowOf(main).clickMenuItem(R.id.action_filter);
-        idleUntil("the filter screen", () -> main.findViewById(R.id.lvFilter) != null
-                && ((ListView) main.findViewById(R.id.lvFilter)).getChildCount() == 3);
-        ListView filters = main.findViewById(R.id.lvFilter);
+        Activity main = openHistory(3);
+        ListView filters = openFilter(main);
         filters.performItemClick(filters.getChildAt(0), 0, 0);
         pick(awaitAlert(), 1);
         assertEquals("Llamadas", text(filters.getChildAt(0), R.id.tvFilter));
-        main.findViewById(R.id.check).performClick();
-
-        idleUntil("the history screen", () -> main.findViewById(R.id.listView) != null);
-        ListView filtered = main.findViewById(R.id.listView);
+        ListView filtered = applyFilter(main);
         AppTestSupport.onIo(() -> null);
         idleUntil("the list to settle", () -> main.findViewById(R.id.rl_loading).getVisibility() == View.GONE
                 && filtered.getCount() == 2);
@@ -281,6 +263,29 @@ public class HistoryTest {
         }
         tapDrawerRow(main, position);
         return main;
+    }
+
+    /** Opens the history from the drawer and waits for that many records of the last month. */
+    private Activity openHistory(int records) throws Exception {
+        Activity main = openFromDrawer("Historial de servicios");
+        ListView list = main.findViewById(R.id.listView);
+        idleUntil("the last month's records", () -> list.getChildCount() == records);
+        return main;
+    }
+
+    /** Opens the history's filter screen from its menu and returns the list of filters. */
+    private static ListView openFilter(Activity main) {
+        shadowOf(main).clickMenuItem(R.id.action_filter);
+        idleUntil("the filter screen", () -> main.findViewById(R.id.lvFilter) != null
+                && ((ListView) main.findViewById(R.id.lvFilter)).getChildCount() == 3);
+        return main.findViewById(R.id.lvFilter);
+    }
+
+    /** Applies the filters chosen and returns the history list that opens. */
+    private static ListView applyFilter(Activity main) {
+        main.findViewById(R.id.check).performClick();
+        idleUntil("the history screen", () -> main.findViewById(R.id.listView) != null);
+        return main.findViewById(R.id.listView);
     }
 
     /** Starts the app as a link to the special pack does: the launch intent names its screen. */
