@@ -258,6 +258,13 @@ public final class AppTestSupport {
         return null;
     }
 
+    /** Presses the dial pad's key of each digit of the number, in order. */
+    public static void typeOnDialPad(Activity main, String number) {
+        for (char digit : number.toCharArray()) {
+            main.findViewById(main.getResources().getIdentifier("ll_" + digit, "id", main.getPackageName())).performClick();
+        }
+    }
+
     public static void layOut(View view, int width, int height) {
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));

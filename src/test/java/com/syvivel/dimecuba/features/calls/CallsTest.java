@@ -183,9 +183,7 @@ public class CallsTest {
 
     /** Types the number on the dial pad and presses "Llamar". */
     private static void dial(Activity main, String number) {
-        for (char digit : number.toCharArray()) {
-            main.findViewById(main.getResources().getIdentifier("ll_" + digit, "id", main.getPackageName())).performClick();
-        }
+        AppTestSupport.typeOnDialPad(main, number);
         main.findViewById(R.id.ll_call).performClick();
     }
 
