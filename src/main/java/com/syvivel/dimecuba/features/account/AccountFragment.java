@@ -478,7 +478,7 @@ public class AccountFragment extends Fragment {
                 showDialog(false);
             }
         } else if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_CANCELED) {
-            binding.switchBiometricLogin.setChecked(false);
+            ((SwitchCompat) binding.viewAccountBiometricLogin.findViewById(R.id.sw_switch)).setChecked(false);
         }
     }
 

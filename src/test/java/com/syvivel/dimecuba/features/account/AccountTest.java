@@ -18,8 +18,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.biometrics.BiometricManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -69,6 +71,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -373,6 +376,33 @@ public class AccountTest {
         SwitchCompat toggle = screen().findViewById(R.id.view_account_BiometricLogin).findViewById(R.id.sw_switch);
         assertTrue(toggle.isEnabled() && toggle.isChecked());
         toggle.performClick();
+        assertFalse(prefs.getBoolean("login_biometric", true));
+        assertFalse(app.loginBiometric);
+    }
+
+    /**
+     * J15: with fingerprint hardware and nothing enrolled, turning the switch on opens the
+     * enrolment; cancelling it there turns the visible switch, and with it the choice, off.
+     */
+    @Test
+    public void cancelledEnrolmentTurnsBiometricLoginOff() throws Exception {
+        ((ShadowFingerprintManager) Shadow.extract(app.getSystemService(FingerprintManager.class))).setIsHardwareDetected(true);
+        // The shadow answers canAuthenticate with the status given as its type.
+        ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class)))
+                .setAuthenticatorType(BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED);
+        DimeCubaApplication.markNewFeatureDialogViewed(app);
+        launchHome();
+        tapRow(NavMenuTitleColor.CONFIGURATION.getPos());
+        idleUntil("the account screen", () -> nav.getCurrentDestination().getId() == R.id.navigation_account);
+        SwitchCompat toggle = screen().findViewById(R.id.view_account_BiometricLogin).findViewById(R.id.sw_switch);
+        assertTrue(toggle.isEnabled());
+        toggle.performClick();
+        assertTrue(prefs.getBoolean("login_biometric", false));
+        Intent enrol = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_BIOMETRIC_ENROLL, enrol.getAction());
+        shadowOf(main).receiveResult(enrol, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(toggle.isChecked());
         assertFalse(prefs.getBoolean("login_biometric", true));
         assertFalse(app.loginBiometric);
     }
