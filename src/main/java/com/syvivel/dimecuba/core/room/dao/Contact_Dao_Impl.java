@@ -1823,7 +1823,7 @@ public final class Contact_Dao_Impl implements Contact_Dao {
   public ContactVO getAllContactbyPhoneNumber(final String phoneNumberOriginal, final int sync) {
     // LIMIT 1 with no ORDER BY means that when several rows qualify, which one comes back is not
     // defined by the query.
-    final String _sql = "SELECT * from ContactVO WHERE phoneNumberOriginal=? OR phoneNumberWithoutPrefix=? AND sync_server=? LIMIT 1";
+    final String _sql = "SELECT * from ContactVO WHERE (phoneNumberOriginal=? OR phoneNumberWithoutPrefix=?) AND sync_server=? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     // A null number binds NULL in both phone positions, and NULL never compares equal.
