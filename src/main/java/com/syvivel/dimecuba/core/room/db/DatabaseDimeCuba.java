@@ -26,7 +26,7 @@ public abstract class DatabaseDimeCuba extends RoomDatabase {
     public abstract Country_Dao Country_Dao();
     public abstract User_Dao User_Dao();
 
-    private static DatabaseDimeCuba INSTANCE;
+    private static volatile DatabaseDimeCuba INSTANCE;
 
     /**
      * Returns the single shared instance, building it on first call. Passing the application
@@ -42,7 +42,7 @@ public abstract class DatabaseDimeCuba extends RoomDatabase {
                     INSTANCE = Room.databaseBuilder(context.getApplicationContext(),
                             DatabaseDimeCuba.class, "DatabaseDimeCuba")
                             .fallbackToDestructiveMigration()
-                            .addMigrations(MIGRATION_3_5)
+                            .addMigrations(MIGRATION_3_5, MIGRATION_4_5)
                             .build();
                 }
             }
@@ -78,6 +78,16 @@ public abstract class DatabaseDimeCuba extends RoomDatabase {
                 database.execSQL("ALTER TABLE NotificationVO " +
                         "ADD COLUMN  externalLink INTEGER NOT NULL DEFAULT 0");
             }
+        }
+    };
+
+    /**
+     * Brings a schema 4 store to schema 5, using the version 4 block of MIGRATION_3_5.
+     */
+    static final Migration MIGRATION_4_5 = new Migration(4, 5) {
+        @Override
+        public void migrate(SupportSQLiteDatabase database) {
+            MIGRATION_3_5.migrate(database);
         }
     };
 
