@@ -259,7 +259,7 @@ public class DimeCubaRepository {
                     // prefix lookups rely on this form.
                     phone = pCur.getString(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).trim().replace(" ", "").replace("+", "").replaceAll("\\D+", "");
 
-                    tag_phone = ContactsContract.CommonDataKinds.Phone.getTypeLabel(context.getResources(), pCur.getInt(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE)), pCur.getString(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID))).toString();
+                    tag_phone = ContactsContract.CommonDataKinds.Phone.getTypeLabel(context.getResources(), pCur.getInt(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE)), pCur.getString(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.LABEL))).toString();
                     id = pCur.getString(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
                     break;
                 }
@@ -583,6 +583,8 @@ public class DimeCubaRepository {
 
     public String getCountryNameFromCountryCode(String country_code) {
         CountryVO country = mCountry_dao.getCountryFromCountryCode(country_code);
+        if (country == null)
+            return "";
         return country.getSpanish();
     }
 
