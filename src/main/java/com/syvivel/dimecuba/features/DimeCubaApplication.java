@@ -903,13 +903,14 @@ public class DimeCubaApplication extends Application {
         StringBuffer sb = new StringBuffer();
         try {
             md = MessageDigest.getInstance("SHA1");
-            FileInputStream fis = new FileInputStream(filePath);
-            byte[] dataBytes = new byte[1024];
+            try (FileInputStream fis = new FileInputStream(filePath)) {
+                byte[] dataBytes = new byte[1024];
 
-            int nread = 0;
+                int nread = 0;
 
-            while ((nread = fis.read(dataBytes)) != -1) {
-                md.update(dataBytes, 0, nread);
+                while ((nread = fis.read(dataBytes)) != -1) {
+                    md.update(dataBytes, 0, nread);
+                }
             }
 
             byte[] mdbytes = md.digest();
@@ -964,6 +965,8 @@ public class DimeCubaApplication extends Application {
         if (res.status) {
             closeLocalProfile(activity, progressBarLaunch);
             logoutFronSocialNetworks();
+        } else {
+            hideLoading(progressBarLaunch);
         }
     }
 
@@ -1084,16 +1087,21 @@ public class DimeCubaApplication extends Application {
                         // The stream opens in append mode, so a name that already exists gets the
                         // new bytes added after the old content rather than replacing it.
                         FileOutputStream writer = new FileOutputStream(fh, true);
-                        writer.write(RepositoryUtils.base64Decode(data64));
-                        writer.close();
+                        try {
+                            writer.write(RepositoryUtils.base64Decode(data64));
+                        } finally {
+                            writer.close();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     MediaPlayer mp = MediaPlayer.create(context, Uri.parse(filePath));
+                    if (mp == null) continue;
                     // The duration is in milliseconds and integer division truncates it to whole
                     // seconds, so 2999 ms is stored as 2.
                     int duration = mp.getDuration() / 1000;
+                    mp.release();
 
                     message = new MessageVO();
                     message.setFrom("1");
