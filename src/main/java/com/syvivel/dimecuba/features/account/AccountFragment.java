@@ -132,23 +132,23 @@ public class AccountFragment extends Fragment {
 
         // Child screens report back through this entry's SavedStateHandle. The value is ignored:
         // each key only shows the app bar again, which the matching section handler hid before
-        // navigating. Observing with the back stack entry keeps these observers active while a
-        // child screen is on top.
+        // navigating. Observing with the view lifecycle owner removes these observers when the
+        // view is destroyed.
         final NavBackStackEntry currentBackStackEntry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
         final SavedStateHandle savedStateHandle = currentBackStackEntry.getSavedStateHandle();
 
         savedStateHandle.getLiveData(ChangePasswordFragment.PIN_CHANGED)
-                .observe(currentBackStackEntry, value -> {
+                .observe(getViewLifecycleOwner(), value -> {
                     ((MainActivityNueva)requireActivity()).showAppBarLayout();
                 });
 
         savedStateHandle.getLiveData(EditAccountFragment.EDIT_ACCOUNT)
-                .observe(currentBackStackEntry, value -> {
+                .observe(getViewLifecycleOwner(), value -> {
                     ((MainActivityNueva)requireActivity()).showAppBarLayout();
                 });
 
         savedStateHandle.getLiveData(PhoneNumbersFragment.PHONE_NUMBERS)
-                .observe(currentBackStackEntry, value -> {
+                .observe(getViewLifecycleOwner(), value -> {
                     ((MainActivityNueva)requireActivity()).showAppBarLayout();
                 });
 
