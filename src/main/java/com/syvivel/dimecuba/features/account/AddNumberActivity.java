@@ -162,7 +162,7 @@ public class AddNumberActivity extends BaseAppCompatActivity {
         private void getPrefixFromDatabase() {
             ioThread.run(() -> {
                 String prefix = mRepo.getCountryPrefixFromCountryCode(country_code);
-                initPrefix(prefix);
+                binding.bPrefix.post(() -> initPrefix(prefix));
             });
         }
 
