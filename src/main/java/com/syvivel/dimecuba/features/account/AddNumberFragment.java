@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -107,6 +109,7 @@ public class AddNumberFragment extends Fragment {
 
                 selected_prefix = selectedCountry.getString("prefix");
                 country_code = selectedCountry.getString("code");
+                initPrefix(selected_prefix);
             }
         });
 
@@ -135,9 +138,14 @@ public class AddNumberFragment extends Fragment {
     }
 
     private void getPrefixFromDatabase() {
+        final String code = country_code;
         ioThread.run(() -> {
-            String prefix = mRepo.getCountryPrefixFromCountryCode(country_code);
-            initPrefix(prefix);
+            String prefix = mRepo.getCountryPrefixFromCountryCode(code);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (binding != null && Objects.equals(code, country_code)) {
+                    initPrefix(prefix);
+                }
+            });
         });
     }
 
@@ -178,7 +186,10 @@ public class AddNumberFragment extends Fragment {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.newThread())
-                .subscribe(dimeCubaResponse -> processUserAddNumberResult(dimeCubaResponse), throwable -> hideLoading(), () -> hideLoading()));
+                .subscribe(dimeCubaResponse -> processUserAddNumberResult(dimeCubaResponse), throwable -> {
+                    hideLoading();
+                    Toast.makeText(requireActivity(), R.string.error_server_default, Toast.LENGTH_LONG).show();
+                }, () -> hideLoading()));
 
     }
 
