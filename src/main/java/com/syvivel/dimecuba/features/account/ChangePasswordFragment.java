@@ -125,7 +125,10 @@ public class ChangePasswordFragment extends Fragment {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.newThread())
-                .subscribe(this::processUserUpdateInfo, throwable -> hideLoading(), () -> hideLoading()));
+                .subscribe(this::processUserUpdateInfo, throwable -> {
+                    hideLoading();
+                    Toast.makeText(requireActivity(), R.string.error_server_default, Toast.LENGTH_LONG).show();
+                }, () -> hideLoading()));
     }
 
     private void processUserUpdateInfo(DimeCubaResponse dimeCubaResponse) {
