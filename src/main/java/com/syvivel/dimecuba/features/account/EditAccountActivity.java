@@ -184,7 +184,10 @@ public class EditAccountActivity extends BaseAppCompatActivity {
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .unsubscribeOn(Schedulers.newThread())
-                        .subscribe(this::processUserUpdateInfoResponse, throwable -> hideLoading(), () -> hideLoading()));
+                        .subscribe(this::processUserUpdateInfoResponse, throwable -> {
+                            hideLoading();
+                            Toast.makeText(requireActivity(), R.string.error_server_default, Toast.LENGTH_LONG).show();
+                        }, () -> hideLoading()));
             } else {
                 showSnackbar(binding.etNewEmail, "Email no válido");
             }
