@@ -188,8 +188,11 @@ public class PhoneNumbersFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                // Flags the change on the saved state before leaving the screen.
-                savedStateHandle.set(PHONE_NUMBERS, true);
+                // Flags the change on the previous screen's saved state before leaving the screen.
+                NavBackStackEntry previousEntry = Navigation.findNavController(v).getPreviousBackStackEntry();
+                if (previousEntry != null) {
+                    previousEntry.getSavedStateHandle().set(PHONE_NUMBERS, true);
+                }
                 Navigation.findNavController(v).popBackStack();
             }
         });
@@ -266,7 +269,7 @@ public class PhoneNumbersFragment extends Fragment {
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .unsubscribeOn(Schedulers.newThread())
-                        .subscribe(response -> { processUserDeletePhonesResponse(response, deletePositions); }, error -> {error.printStackTrace();})
+                        .subscribe(response -> { processUserDeletePhonesResponse(response, deletePositions); }, error -> {error.printStackTrace(); Toast.makeText(requireActivity(), R.string.error_delete_phones, Toast.LENGTH_LONG).show();})
         );
     }
 
@@ -322,7 +325,7 @@ public class PhoneNumbersFragment extends Fragment {
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .unsubscribeOn(Schedulers.newThread())
-                        .subscribe(response -> {processUserGetPhones(response);}, error -> {hideLoading();}, () -> {hideLoading();})
+                        .subscribe(response -> {processUserGetPhones(response);}, error -> {hideLoading(); Toast.makeText(requireActivity(), R.string.error_server_default, Toast.LENGTH_LONG).show();}, () -> {hideLoading();})
         );
     }
 
