@@ -259,7 +259,7 @@ public class RegistrationActivity extends AppCompatActivity {
         ss.setSpan(clickable1, 25, 49, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(clickable2, 54, 77, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(fcs1, 25, 49, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(fcs1, 54, 77, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.custom_blue)), 54, 77, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         binding.tvConditions.setText(ss);
         binding.tvConditions.setMovementMethod(LinkMovementMethod.getInstance());
@@ -273,7 +273,7 @@ public class RegistrationActivity extends AppCompatActivity {
         boolean hasError = false;
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
         builder.setTitle(getString(R.string.text_title_error_form));
-        if (binding.etNewName.getText().toString().equals("")) {
+        if (binding.etNewName.getText().toString().trim().equals("")) {
             hasError = true;
             builder.setMessage(getString(R.string.text_message_error_missing_name));
         } else if (binding.etNewEmail.getText().toString().equals("")) {
