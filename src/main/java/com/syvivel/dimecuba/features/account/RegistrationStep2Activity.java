@@ -148,6 +148,7 @@ public class RegistrationStep2Activity extends AppCompatActivity {
                     }, throwable -> {
                         throwable.printStackTrace();
                         hideLoading();
+                        Toast.makeText(RegistrationStep2Activity.this, R.string.error_server_default, Toast.LENGTH_LONG).show();
                     }, () -> {
                         hideLoading();
                     }));
@@ -413,7 +414,9 @@ public class RegistrationStep2Activity extends AppCompatActivity {
                 .subscribe(dimeCubaResponse -> {
                     processUserRecoverPinResult(dimeCubaResponse);
                 }, throwable -> {
+                    Timber.e(throwable);
                     hideLoading();
+                    Toast.makeText(RegistrationStep2Activity.this, R.string.error_server_default, Toast.LENGTH_LONG).show();
                 }, () -> {
                     hideLoading();
                 }));
