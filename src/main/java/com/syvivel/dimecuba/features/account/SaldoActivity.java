@@ -73,6 +73,11 @@ public class SaldoActivity extends BaseAppCompatActivity implements Saldo_Adapte
 
     private void init() {
         String nominations = getNominations();
+        if (nominations.isEmpty()) {
+            Toast.makeText(this, R.string.add_credit_error, Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
         String[] s = nominations.split(",");
         for (int i = 0; i < s.length; i++) {
             Saldo mSaldo = new Saldo();
@@ -82,6 +87,9 @@ public class SaldoActivity extends BaseAppCompatActivity implements Saldo_Adapte
                 position_select = i;
             }
             mData.add(mSaldo);
+        }
+        if (!mData.isEmpty()) {
+            mData.get(position_select).setSelect(true);
         }
         GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 2);
         binding.saldoTxtRecycler.setLayoutManager(layoutManager);
