@@ -63,7 +63,9 @@ public class Saldo_Adapter extends ListAdapter<Saldo, Saldo_Adapter.PlanViewHold
             this.interaction = interaction;
             this.binding = binding;
             itemView.setOnClickListener(view -> {
-                this.interaction.OnItemSelected(getAdapterPosition(), getItem(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                this.interaction.OnItemSelected(position, getItem(position));
                 // select amount event
                 AnalyticsSender.getInstance(view.getContext()).sendDefaultAppEventWhenScreenOpen("sc_saldo_add", "ev_select_amount");
             });
