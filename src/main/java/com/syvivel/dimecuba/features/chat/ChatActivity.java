@@ -25,8 +25,8 @@ public class ChatActivity extends BaseAppCompatActivity implements OnModeOperati
 
     private ChatFragment chatFragment;
     /**
-     * Holds the most recently created activity; each onCreate overwrites it and nothing here
-     * clears it.
+     * Holds the most recently created activity; each onCreate overwrites it and onDestroy
+     * clears it when it still points at the destroyed activity.
      */
     public  static ChatActivity instance;
 
@@ -48,6 +48,8 @@ public class ChatActivity extends BaseAppCompatActivity implements OnModeOperati
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment)
                     .commit();
+        } else {
+            chatFragment = (ChatFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
         // Get an instance of the sensor service, and use that to get an instance of
         // a particular sensor.
@@ -96,6 +98,14 @@ public class ChatActivity extends BaseAppCompatActivity implements OnModeOperati
             chatFragment.unregisterReceiver();
         }
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
