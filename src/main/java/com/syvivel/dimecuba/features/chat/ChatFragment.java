@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
 import android.telephony.SmsManager;
+import android.telephony.SmsMessage;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -68,6 +69,7 @@ import com.syvivel.dimecuba.features.main.MainActivityNueva;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
@@ -272,6 +274,23 @@ public class ChatFragment extends Fragment implements OnModeOperativeInteraction
         super.onDestroy();
         // Clearing the disposables stops pending responses from reaching the views after destroy.
         mCompositeSubscription.clear();
+        if (timerRecording != null) timerRecording.cancel();
+        if (timerPlaying != null) timerPlaying.cancel();
+        if (myRecorder != null) {
+            try {
+                myRecorder.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            myRecorder.release();
+            myRecorder = null;
+        }
+        if (myMediaPlayer != null) {
+            myMediaPlayer.release();
+            myMediaPlayer = null;
+        }
+        isRecording = false;
+        isPlaying = false;
     }
     // endregion LifeCycle
 
@@ -371,6 +390,10 @@ public class ChatFragment extends Fragment implements OnModeOperativeInteraction
 
     private void startReproducingVoiceMessage(View v, int position) {
         isPlaying = true;
+        if (myMediaPlayer != null) {
+            myMediaPlayer.release();
+            myMediaPlayer = null;
+        }
         if (messages.get(position).getName_file() != null) {
             try {
                 // MediaPlayer.create returns null when the source cannot be prepared, and that
@@ -460,6 +483,9 @@ public class ChatFragment extends Fragment implements OnModeOperativeInteraction
                 .withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
+                        for (PermissionDeniedResponse denied : multiplePermissionsReport.getDeniedPermissionResponses()) {
+                            if (Manifest.permission.RECORD_AUDIO.equals(denied.getPermissionName())) return;
+                        }
                         if (!((DimeCubaApplication) requireActivity().getApplication()).isOnline(requireActivity())) {
                             Toast.makeText(requireActivity(), R.string.chat_error_voice_offline, Toast.LENGTH_LONG).show();
                         } else {
@@ -537,12 +563,18 @@ public class ChatFragment extends Fragment implements OnModeOperativeInteraction
             // it, and prepare called before start.
             myRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
 
-            // A failure in prepare or start is only logged.
+            // A failure in prepare or start releases the recorder and restores the text row.
             try {
                 myRecorder.prepare();
                 myRecorder.start();
             } catch (Exception e) {
                 e.printStackTrace();
+                myRecorder.release();
+                myRecorder = null;
+                isRecording = false;
+                binding.rlText.setVisibility(View.VISIBLE);
+                binding.rlAudio.setVisibility(View.INVISIBLE);
+                return;
             }
 
             int width = binding.rlBarRecorder.getMeasuredWidth();
@@ -672,9 +704,13 @@ public class ChatFragment extends Fragment implements OnModeOperativeInteraction
 
     private void processGetChatResponse(ChatItemVO chatItemVO) {
         ci = chatItemVO;
-        // ct is assigned in a separate io task, so the code that runs right after this may still
-        // see null. checkContactState and the text watcher both handle a null ct.
-        ioThread.run(()-> ct = mRepo.getContactbyChat(ci.getPhone_user(), ci.getCountry_code_user()));
+        // ct is loaded in a separate io task and set on the main thread, which then applies the
+        // contact state, so the code that runs right after this may still see null.
+        // checkContactState and the text watcher both handle a null ct.
+        ioThread.run(() -> {
+            ContactVO contact = mRepo.getContactbyChat(ci.getPhone_user(), ci.getCountry_code_user());
+            binding.getRoot().post(() -> { ct = contact; checkContactState(); });
+        });
         processOnCompleteGetChat();
     }
 
@@ -830,8 +866,9 @@ public class ChatFragment extends Fragment implements OnModeOperativeInteraction
 
         PendingIntent deliveredPI = PendingIntent.getBroadcast(requireActivity(), 0,
                 new Intent(DELIVERED), 0);
-        // A new receiver is created for each send and replaces the previous reference. RESULT_OK
+        // A new receiver is created for each send after the previous one is unregistered. RESULT_OK
         // re-enables the button, and every other result code opens the retry dialog.
+        unregisterReceiver();
         broadcastReceiverSent = new BroadcastReceiver() {
             @Override
             public void onReceive(Context arg0, Intent arg1) {
@@ -861,7 +898,18 @@ public class ChatFragment extends Fragment implements OnModeOperativeInteraction
         requireActivity().registerReceiver(broadcastReceiverSent, new IntentFilter(SENT));
         requireActivity().registerReceiver(broadcastReceiverDelivered, new IntentFilter(DELIVERED));
         SmsManager smsManager = SmsManager.getDefault();
-        smsManager.sendTextMessage(sms_to_send, null, message, sentPI, deliveredPI);
+        if (SmsMessage.calculateLength(message, false)[0] < 2) {
+            smsManager.sendTextMessage(sms_to_send, null, message, sentPI, deliveredPI);
+            return;
+        }
+        ArrayList<String> parts = smsManager.divideMessage(message);
+        ArrayList<PendingIntent> sentPIs = new ArrayList<>();
+        ArrayList<PendingIntent> deliveredPIs = new ArrayList<>();
+        for (int i = 0; i < parts.size(); i++) {
+            sentPIs.add(sentPI);
+            deliveredPIs.add(deliveredPI);
+        }
+        smsManager.sendMultipartTextMessage(sms_to_send, null, parts, sentPIs, deliveredPIs);
     }
 
     BroadcastReceiver broadcastReceiverSent;
@@ -986,7 +1034,7 @@ public class ChatFragment extends Fragment implements OnModeOperativeInteraction
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.newThread())
                 .subscribe(response -> processGetNumbersResponse(response, text),
-                        Throwable::printStackTrace));
+                        error -> processSendSmsError(error)));
     }
 
     /**
@@ -1003,10 +1051,12 @@ public class ChatFragment extends Fragment implements OnModeOperativeInteraction
                     // Send this sms number to user's contact
                     sendSms(text, sms_to_type_number);
                 } else {
+                    binding.ibSend.setEnabled(true);
                     Toast.makeText(requireActivity(), response.body.getString("message"), Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                binding.ibSend.setEnabled(true);
             }
         } else {
             try {
@@ -1124,9 +1174,8 @@ public class ChatFragment extends Fragment implements OnModeOperativeInteraction
         String result;
         File file = new File(fileName);
         byte[] buffer = null;
-        try {
+        try (FileInputStream fis = new FileInputStream(file)) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            FileInputStream fis = new FileInputStream(file);
             byte[] b = new byte[1024];
             for (int readNum; (readNum = fis.read(b)) != -1; ) {
                 bos.write(b, 0, readNum);
@@ -1377,7 +1426,7 @@ public class ChatFragment extends Fragment implements OnModeOperativeInteraction
             tftv_count.setText("0:00");
             // When a recording reaches the maximum duration, it is stopped and saved as if the
             // finger had been lifted.
-            if (isRecording) stopRecording();
+            if (isRecording && this == timerRecording) stopRecording();
             else if (isPlaying) {
                 isPlaying = false;
                 RelativeLayout.LayoutParams relParams = (RelativeLayout.LayoutParams) iv_bar.getLayoutParams();
@@ -1399,7 +1448,7 @@ public class ChatFragment extends Fragment implements OnModeOperativeInteraction
         public void onTick(long millisUntilFinished) {
             // Example: with time_init 30000 and millisUntilFinished 12000, 18 s have been
             // recorded.
-            time_recorded = (int) ((time_init - millisUntilFinished) / 1000);
+            if (this == timerRecording) time_recorded = (int) ((time_init - millisUntilFinished) / 1000);
             long minus = time_init - millisUntilFinished;
             // Example: with w_bar 600 and 18000 of 30000 ms elapsed, the left margin is 600 × 0.6
             // = 360 px.
