@@ -130,7 +130,7 @@ public class MessagesFragment extends Fragment {
 
         // Our observer receives the dataModel from the other NavBackStackEntry.
 
-        contactPickedLiveData.observe(navBackStackEntry, observedContact -> {
+        contactPickedLiveData.observe(getViewLifecycleOwner(), observedContact -> {
             // A handle LiveData replays its last value when observed again; the flag keeps that
             // replay from acting unless a pick was started here.
             if (isContactPicked) {
@@ -154,7 +154,7 @@ public class MessagesFragment extends Fragment {
 
         LiveData<Object> chatLiveData = savedStateHandle.getLiveData(ChatFragment.CHAT);
 
-        chatLiveData.observe(navBackStackEntry, observedChat -> {
+        chatLiveData.observe(getViewLifecycleOwner(), observedChat -> {
             if (isChatBack) {
                 isChatBack = false;
                 ((MainActivityNueva) requireActivity()).showAppBarLayout();
@@ -164,7 +164,7 @@ public class MessagesFragment extends Fragment {
         // Returns from contact details are read under this key.
         LiveData<Object> contactDetailsLiveData = savedStateHandle.getLiveData("CONTACT_DETAILS");
 
-        contactDetailsLiveData.observe(navBackStackEntry, observedChat -> {
+        contactDetailsLiveData.observe(getViewLifecycleOwner(), observedChat -> {
             if (isContactDetailViewed) {
                 isContactDetailViewed = false;
                 ((MainActivityNueva) requireActivity()).showAppBarLayout();
@@ -321,6 +321,8 @@ public class MessagesFragment extends Fragment {
         String messageText = "";
         String messageDate = "";
         for (ChatItemVO chat : chats) {
+            messageText = "";
+            messageDate = "";
             List<MessageVO> messagesChat = mRepo.getAllMessagebyIdChat(chat.getId_chat());
             if(messagesChat.size()>0){
                 // The last element is taken as the newest message, so this relies on the
@@ -584,9 +586,11 @@ public class MessagesFragment extends Fragment {
         }else if(contactsList.size() > 1){
             final Bundle bundle = new Bundle();
             bundle.putString("id", contactsList.get(0).getName());
-            ((MainActivityNueva) requireActivity()).hideAppBarLayout();
-            isContactDetailViewed = true;
-            Navigation.findNavController(binding.bCreate).navigate(R.id.navigation_contact_details, bundle);
+            requireActivity().runOnUiThread(() -> {
+                ((MainActivityNueva) requireActivity()).hideAppBarLayout();
+                isContactDetailViewed = true;
+                Navigation.findNavController(binding.bCreate).navigate(R.id.navigation_contact_details, bundle);
+            });
         }
     }
 
