@@ -185,7 +185,7 @@ public class ActivityContactDetails extends BaseAppCompatActivity {
         ContentResolver cr = getContentResolver();
         String[] PROJECTION = new String[] {
                 ContactsContract.Contacts.LOOKUP_KEY,
-                ContactsContract.Data._ID
+                ContactsContract.Data.CONTACT_ID
         };
 
         if(mList != null && cr != null && mList.size() > 0) {
@@ -196,7 +196,7 @@ public class ActivityContactDetails extends BaseAppCompatActivity {
             Cursor cur = cr.query(ContactsContract.Data.CONTENT_URI, PROJECTION, selection, parts, null);
             if (cur != null && cur.moveToFirst()) {
                 int nameFieldColumnIndex = cur.getColumnIndex(ContactsContract.Contacts.LOOKUP_KEY);
-                int id_name = cur.getColumnIndex(ContactsContract.Data._ID);
+                int id_name = cur.getColumnIndex(ContactsContract.Data.CONTACT_ID);
 
                 String lookup = cur.getString(nameFieldColumnIndex);
                 long id_contact_name = cur.getLong(id_name);
