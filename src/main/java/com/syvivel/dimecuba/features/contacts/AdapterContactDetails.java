@@ -189,6 +189,7 @@ public class AdapterContactDetails extends RecyclerView.Adapter<AdapterContactDe
             if(vo.getType() == 0) {
                 String cc_vo = vo.getCountry_code();
                 if (!cc_vo.isEmpty()) {
+                    mRate = null;
                     getRates(cc_vo);
                     if (mRate != null) {
                         if(!mRate.getMobile().get(0).equals("") && !(vo.getType() == 1))
@@ -242,10 +243,14 @@ public class AdapterContactDetails extends RecyclerView.Adapter<AdapterContactDe
 
             if(vo.getSend_numbers() == 0) {
                 holder.binding.rlSendContact.setVisibility(View.GONE);
+            } else {
+                holder.binding.rlSendContact.setVisibility(View.VISIBLE);
             }
 
             if(vo.getRecharge() == 0){
                 holder.binding.rlRecargaContact.setVisibility(View.GONE);
+            } else {
+                holder.binding.rlRecargaContact.setVisibility(View.VISIBLE);
             }
         }
     }
