@@ -126,7 +126,7 @@ public class ContactsFragment extends Fragment implements OnQueryChange {
          */
         NavBackStackEntry navBackStackEntry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
         SavedStateHandle handle = navBackStackEntry.getSavedStateHandle();
-        handle.getLiveData(FragmentContactDetails.CONTACT_DETAILS).observe(navBackStackEntry, o -> {
+        handle.getLiveData(FragmentContactDetails.CONTACT_DETAILS).observe(getViewLifecycleOwner(), o -> {
             // The flag limits this to a return from a details screen opened by this fragment. Any
             // other emission leaves the app bar as it is.
             if (isContactDetailViewed) {
@@ -160,9 +160,11 @@ public class ContactsFragment extends Fragment implements OnQueryChange {
         // stops there.
         viewModel = new ViewModelProvider(this).get(ContactViewModel.class);
 
-        // Without READ_CONTACTS nothing is observed and the containers keep the visibility set by
-        // the caller.
+        // Without READ_CONTACTS nothing is observed and the default container (with the
+        // permission button) is shown.
         if (ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            binding.defaultContainer.setVisibility(View.VISIBLE);
+            binding.btnPermitir.setEnabled(true);
             return;
         }
 
@@ -199,10 +201,11 @@ public class ContactsFragment extends Fragment implements OnQueryChange {
 
     private void checkData() {
         // The empty state is shown only when all five lists are empty. The loading view is hidden
-        // only in the non-empty branch.
+        // in both branches.
         if (phones.isEmpty() && free_contacts.isEmpty() && recents.isEmpty() && favorites.isEmpty() && internacional.isEmpty()) {
             binding.defaultContainer.setVisibility(View.VISIBLE);
             binding.recycler.setVisibility(View.GONE);
+            binding.rlLoading.setVisibility(View.GONE);
         } else {
             binding.defaultContainer.setVisibility(View.GONE);
             binding.recycler.setVisibility(View.VISIBLE);
