@@ -194,9 +194,9 @@ public class FragmentContactDetails extends Fragment {
 
     private void editContact() {
         ContentResolver cs = requireActivity().getContentResolver();
-        String[] PROJECTION = new String[]{ContactsContract.Data.LOOKUP_KEY, ContactsContract.Data._ID};
+        String[] PROJECTION = new String[]{ContactsContract.Data.LOOKUP_KEY, ContactsContract.Data._ID, ContactsContract.Data.CONTACT_ID};
         // Looks up Data rows for the CONTACT_ID taken from the first stored entry. Only the first
-        // row's lookup key and _ID are used.
+        // row's lookup key and CONTACT_ID are used.
         String where = ContactsContract.Data.CONTACT_ID + " = ? ";
         if (mList != null && cs != null && mList.size() > 0) {
             String[] whereArg = new String[]{mList.get(0).getIdContact()};
@@ -204,7 +204,7 @@ public class FragmentContactDetails extends Fragment {
 
             if (contactCur != null && contactCur.moveToFirst()) {
                 final String contactLookupKey = contactCur.getString(contactCur.getColumnIndex(ContactsContract.Data.LOOKUP_KEY));
-                final Uri structuredNameuri1 = ContactsContract.Contacts.getLookupUri(contactCur.getLong(contactCur.getColumnIndex(ContactsContract.Data._ID)), contactLookupKey);
+                final Uri structuredNameuri1 = ContactsContract.Contacts.getLookupUri(contactCur.getLong(contactCur.getColumnIndex(ContactsContract.Data.CONTACT_ID)), contactLookupKey);
 
                 final Intent intent = new Intent(Intent.ACTION_EDIT);
                 intent.setDataAndType(structuredNameuri1, ContactsContract.Contacts.CONTENT_ITEM_TYPE);
