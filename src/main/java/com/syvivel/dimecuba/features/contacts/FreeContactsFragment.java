@@ -109,6 +109,8 @@ public class FreeContactsFragment extends Fragment implements OnQueryChange {
 
     private SavedStateHandle savedStateHandle;
     private SectionedRecyclerViewAdapter sectionAdapter;
+    /** Search text last applied through filter(), reapplied when sections are rebuilt. */
+    private String currentQuery;
 
     @SuppressLint("StringFormatInvalid")
     private class ContactsSection extends StatelessSection implements FilterableSection {
@@ -408,6 +410,7 @@ public class FreeContactsFragment extends Fragment implements OnQueryChange {
      * Every filterable section is filtered first, then the adapter is refreshed once.
      */
     private void filter(String text) {
+        currentQuery = text;
         for (Section section : sectionAdapter.getCopyOfSectionsMap().values()) {
             if (section instanceof FilterableSection) {
                 FilterableSection filterableSection = (FilterableSection) section;
@@ -461,6 +464,7 @@ public class FreeContactsFragment extends Fragment implements OnQueryChange {
         // touch the view.
         binding = null;
         observing = false;
+        currentQuery = null;
         loadContacts.removeCallbacks(loadContactsRunnable);
     }
 
@@ -468,6 +472,12 @@ public class FreeContactsFragment extends Fragment implements OnQueryChange {
 
         // Sections are rebuilt from scratch on each call, in the order recents, favorites, Cuba,
         // then A–Z.
+        List<String> collapsed = new ArrayList<>();
+        for (Section section : sectionAdapter.getCopyOfSectionsMap().values()) {
+            if (section instanceof ContactsSection && !((ContactsSection) section).expanded) {
+                collapsed.add(((ContactsSection) section).title);
+            }
+        }
         sectionAdapter.removeAllSections();
 
         if (list_type == 0) {
@@ -477,6 +487,14 @@ public class FreeContactsFragment extends Fragment implements OnQueryChange {
             initInfo(phones);
         } else {
             loadFreeContacts();
+        }
+
+        for (Section section : sectionAdapter.getCopyOfSectionsMap().values()) {
+            if (section instanceof ContactsSection) {
+                ContactsSection contactsSection = (ContactsSection) section;
+                contactsSection.expanded = !collapsed.contains(contactsSection.title);
+                contactsSection.filter(currentQuery);
+            }
         }
 
         sectionAdapter.notifyDataSetChanged();
