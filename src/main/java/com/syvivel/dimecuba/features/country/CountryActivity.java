@@ -67,7 +67,7 @@ public class CountryActivity extends AppCompatActivity {
         binding.mRecycler.setAdapter(sectionAdapter);
 
         CountryViewModel countryViewModel = new ViewModelProvider(this).get(CountryViewModel.class);
-        // Each emission adds its letter sections to the adapter. The same list serves both
+        // Each emission replaces the letter sections in the adapter. The same list serves both
         // languages, and each row reads the name that matches language.
         countryViewModel.getAllCountrySpanish().observe(this, this::initInfo);
     }
@@ -87,6 +87,7 @@ public class CountryActivity extends AppCompatActivity {
      * no section and is never shown.
      */
     private void initInfo(List<CountryVO> countryVOList) {
+        sectionAdapter.removeAllSections();
         for (char a = 'A'; a <= 'Z'; a++) {
             List<CountryVO> countryVOListCurrentLetter = getContactsWithLetter(a, countryVOList);
             if (countryVOListCurrentLetter.size() > 0) {
