@@ -433,8 +433,8 @@ public class DialPadFragment extends Fragment {
         }
 
 
-        // Loading stays visible until the stream errors or completes. On error, only the spinner
-        // is hidden and no call is made.
+        // Loading stays visible until the stream errors or completes. On error, the spinner is
+        // hidden, a message is shown and no call is made.
         showLoading();
 
         // Added to the composite so onDestroy disposes a request that is still pending.
@@ -442,7 +442,11 @@ public class DialPadFragment extends Fragment {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.newThread())
-                .subscribe(response -> processGetNumbersResponse(response), error -> hideLoading(), () -> hideLoading()));
+                .subscribe(response -> processGetNumbersResponse(response), error -> {
+                    hideLoading();
+                    Timber.e(error);
+                    Toast.makeText(getActivity(), R.string.text_error_calling, Toast.LENGTH_LONG).show();
+                }, () -> hideLoading()));
     }
 
     private void processGetNumbersResponse(DimeCubaResponse response) {
@@ -491,7 +495,7 @@ public class DialPadFragment extends Fragment {
         if (isCubanMobile(binding.tvNumber.getText().toString()))
             ioThread.run(() -> mRepo.update_contact_Recent(binding.tvNumber.getText().toString()));
 
-        String phone = "tel:" + number;
+        String phone = "tel:" + Uri.encode(number);
         Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse(phone));
         startActivity(intent);
@@ -597,9 +601,11 @@ public class DialPadFragment extends Fragment {
 
         //Cambiar el pais por defecto basado en el pais por defecto
         if (codeCountry.equals(defaultCountry)) {
-            binding.tvCountryPrefix.setText(String.format("%s - %s", country, price_final));
-            codeSelected = codeCountry;
-            prefixSelected = prefix;
+            binding.tvCountryPrefix.post(() -> {
+                binding.tvCountryPrefix.setText(String.format("%s - %s", country, price_final));
+                codeSelected = codeCountry;
+                prefixSelected = prefix;
+            });
         }
     }
 
@@ -664,9 +670,11 @@ public class DialPadFragment extends Fragment {
     }
 
     private void processGetCountryNameFromCountryCodeSingleCountryResponse(String prefijo, String country, String defaultCountry, String price) {
-        binding.tvCountryPrefix.setText(String.format("%s - %s", country, price));
-        codeSelected = defaultCountry;
-        prefixSelected = prefijo;
+        binding.tvCountryPrefix.post(() -> {
+            binding.tvCountryPrefix.setText(String.format("%s - %s", country, price));
+            codeSelected = defaultCountry;
+            prefixSelected = prefijo;
+        });
     }
 
     /**
