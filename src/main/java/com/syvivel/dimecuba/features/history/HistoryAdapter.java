@@ -159,8 +159,10 @@ public class HistoryAdapter extends BaseAdapter implements Filterable {
         String date = getItem(position).getDate();
 
         // Types 1 and 2 are calls, 4 and 5 are voice messages, and 6 and 7 are SMS, with incoming
-        // and outgoing icons respectively. Types 0, 3 and 8 hide the icon. An unlisted type leaves
-        // whatever the recycled view last displayed.
+        // and outgoing icons respectively. Types 0, 3 and 8 hide the icon. An unlisted type shows the
+        // price and icon but keeps their content from the recycled view.
+        viewHolder.tv_price.setVisibility(View.VISIBLE);
+        viewHolder.iv_icon.setVisibility(View.VISIBLE);
         switch (getItem(position).getType()) {
 
             case 1:
@@ -301,7 +303,7 @@ public class HistoryAdapter extends BaseAdapter implements Filterable {
 
                 // Filtering always starts from the full list, so consecutive filters replace each
                 // other instead of narrowing each other.
-                arr_history = arr_history_base;
+                ArrayList<HistoryVO> arr_history = new ArrayList<>(arr_history_base);
 
                 for (int i = 0; i < arr_history.size(); i++) {
                     int tipo;
@@ -326,7 +328,6 @@ public class HistoryAdapter extends BaseAdapter implements Filterable {
 
                 results.count = FilteredArrayNames.size();
                 results.values = FilteredArrayNames;
-                notifyDataSetChanged();
                 return results;
             }
         };
