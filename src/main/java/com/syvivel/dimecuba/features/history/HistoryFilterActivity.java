@@ -127,9 +127,30 @@ public class HistoryFilterActivity extends BaseAppCompatActivity {
             // initFilters must run before initViews, because the adapter's getCount and getView
             // read arr_filters and the date fields as soon as the list is attached.
             initFilters();
+            if (savedInstanceState != null) {
+                type_filter = savedInstanceState.getInt("type", type_filter);
+                mYearIni = savedInstanceState.getInt("year_ini", mYearIni);
+                mMonthIni = savedInstanceState.getInt("month_ini", mMonthIni);
+                mDayIni = savedInstanceState.getInt("day_ini", mDayIni);
+                mYearFin = savedInstanceState.getInt("year_fin", mYearFin);
+                mMonthFin = savedInstanceState.getInt("month_fin", mMonthFin);
+                mDayFin = savedInstanceState.getInt("day_fin", mDayFin);
+            }
             initViews(rootView);
             addListeners();
             return rootView;
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putInt("type", type_filter);
+            outState.putInt("year_ini", mYearIni);
+            outState.putInt("month_ini", mMonthIni);
+            outState.putInt("day_ini", mDayIni);
+            outState.putInt("year_fin", mYearFin);
+            outState.putInt("month_fin", mMonthFin);
+            outState.putInt("day_fin", mDayFin);
         }
 
         @Override
