@@ -115,16 +115,16 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.OnClickI
 
 
         // Watches this fragment's own back stack entry for the result stored under
-        // HistoryFilterFragment.FILTER. The observer lives as long as that entry.
+        // HistoryFilterFragment.FILTER. The observer lives as long as this view.
         NavBackStackEntry navBackStackEntry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
-        navBackStackEntry.getSavedStateHandle().getLiveData(HistoryFilterFragment.FILTER).observe(navBackStackEntry, value -> {
-            showLoading();
+        navBackStackEntry.getSavedStateHandle().getLiveData(HistoryFilterFragment.FILTER).observe(getViewLifecycleOwner(), value -> {
 
             // filterFlag is set just before navigating to the filter screen and cleared here, so
             // one filter result runs one query. Without it, a re-delivered value, such as after
             // the view is recreated, would query and clear the table again.
             if(filterFlag&&value!=null){
                 filterFlag=false;
+                showLoading();
                 Bundle filterValues = (Bundle) value;
                 type_filter = filterValues.getInt("type", 0);
                 time_data_ini_history_filter = filterValues.getLong("time_data_ini", 0);
@@ -162,7 +162,7 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.OnClickI
         }
 
 
-        mUserRepository.gethistoryUser(json)
+        mCompositeSubscription.add(mUserRepository.gethistoryUser(json)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.newThread())
@@ -174,12 +174,13 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.OnClickI
                     });
                 }, err -> {
                     err.printStackTrace();
+                    hideLoading();
                 }, () -> {
                     // Completion fires on the main thread and can hide the overlay before the
                     // ioThread work has inserted any row. The list fills in later, when the
                     // LiveData delivers.
                     hideLoading();
-                });
+                }));
 
     }
 
