@@ -57,6 +57,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.sulek.ssml.SSMLLinearLayoutManager;
 
@@ -97,6 +98,7 @@ public class HomeFragment extends Fragment implements LinksAdapter.OnLinkSelecte
      */
     private final topUpRequest mTopUpRequest = new topUpRequest();
     private RecentContactsAdapter mAdapter;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentHomeBinding.inflate(inflater, container, false);
@@ -112,6 +114,11 @@ public class HomeFragment extends Fragment implements LinksAdapter.OnLinkSelecte
         mNumerationsRepository = new NumerationsRepository(requireActivity(), ((DimeCubaApplication) requireActivity().getApplication()).pubKeyUser);
         mContactsRepository = new ContactsRepository(requireActivity(), ((DimeCubaApplication) requireActivity().getApplication()).pubKeyUser);
 
+    }
+
+    @Override public void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
     @Override public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -193,7 +200,7 @@ public class HomeFragment extends Fragment implements LinksAdapter.OnLinkSelecte
             // Duplicates are dropped by name, not number. The first contact seen with a given name
             // is kept, so two different contacts sharing a name show once.
             recents = new ArrayList<>(removeRepeatContacts(new ArrayList<>(list)));
-            // An empty result leaves the previous items and visibility untouched. The swipe hint
+            // An empty result clears the items and shows the empty container. The swipe hint
             // animation plays only the first time a non-empty list arrives.
             if (!recents.isEmpty()) {
                 boolean isAnimationEnabled = !DimeCubaApplication.wasSwipeAnimationViewed(requireContext());
@@ -201,6 +208,10 @@ public class HomeFragment extends Fragment implements LinksAdapter.OnLinkSelecte
                 binding.recentContactsContainer.setVisibility(View.GONE);
                 binding.recyclerViewRecents.setVisibility(View.VISIBLE);
                 DimeCubaApplication.markSwipeAnimationViewed(requireContext());
+            } else {
+                mAdapter.setItems(recents, false);
+                binding.recentContactsContainer.setVisibility(View.VISIBLE);
+                binding.recyclerViewRecents.setVisibility(View.GONE);
             }
         });
 
@@ -448,7 +459,7 @@ public class HomeFragment extends Fragment implements LinksAdapter.OnLinkSelecte
 
         // The request runs on a new thread and the result is handled on the main thread. Errors
         // are only printed, so a failed request places no call.
-        mNumerationsRepository.getNumber(instance_id).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.newThread()).subscribe(dimeCubaResponse -> processGetNumbersResponse(dimeCubaResponse, contactVO), Throwable::printStackTrace);
+        mDisposables.add(mNumerationsRepository.getNumber(instance_id).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.newThread()).subscribe(dimeCubaResponse -> processGetNumbersResponse(dimeCubaResponse, contactVO), Throwable::printStackTrace));
     }
 
     //Get country code from SIM
