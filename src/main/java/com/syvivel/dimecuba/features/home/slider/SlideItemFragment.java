@@ -20,7 +20,8 @@ import com.syvivel.dimecuba.utils.Constants;
  */
 public class SlideItemFragment extends Fragment {
     /**
-     * Kept only in memory, not in the arguments, so it must be set before the button is clicked.
+     * Kept only in memory, not in the arguments; if it is unset when the button is clicked, the
+     * parent fragment is used when it implements OnNavigationEvent.
      */
     private OnNavigationEvent mListener;
     private FragmentSlideItemBinding binding = null;
@@ -94,6 +95,8 @@ public class SlideItemFragment extends Fragment {
         // Type 0 maps the target to a destination id, and 0 means no mapping, so SaldoActivity
         // opens instead. Type 1 passes the raw target to browseTo.
         binding.navButton.setOnClickListener((v)->{
+            if (mListener == null && getParentFragment() instanceof OnNavigationEvent) mListener = (OnNavigationEvent) getParentFragment();
+            if (mListener == null) return;
             if (mSlideItem.getType() == 0){
                 int destinationId = Constants.getWhereToNavigate(mSlideItem.getTarget());
                 if (destinationId != 0){
