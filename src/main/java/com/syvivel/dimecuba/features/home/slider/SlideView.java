@@ -79,6 +79,21 @@ public class SlideView extends LinearLayout {
         circleIndicator = view.findViewById(R.id.circleIndicator);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pager.getAdapter() != null) {
+            sliderHandler.removeCallbacks(sliderRunnable);
+            sliderHandler.postDelayed(sliderRunnable, 5000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        sliderHandler.removeCallbacks(sliderRunnable);
+        super.onDetachedFromWindow();
+    }
+
 
     /**
      * parent must implement SlideItemFragment.OnNavigationEvent. Each call registers another
@@ -159,15 +174,19 @@ public class SlideView extends LinearLayout {
     }
 
     /**
-     * Builds every page fragment up front; createFragment returns the same instance for a position
-     * each time.
+     * Builds every page fragment up front; createFragment builds a fresh instance for a position
+     * each time it is asked.
      */
     static class SlideItemPagerAdapter extends FragmentStateAdapter{
 
         private final ArrayList<Fragment> fragments = new ArrayList<>();
+        private final List<SlideItem> items;
+        private final Fragment parent;
 
         public SlideItemPagerAdapter(Fragment parent, List<SlideItem> items){
             super(parent);
+            this.items = items;
+            this.parent = parent;
             for (int i=0; i < items.size(); i++){
                 SlideItemFragment fragment = SlideItemFragment.newInstance(items.get(i), i);
                 // Throws ClassCastException if parent does not implement OnNavigationEvent.
@@ -185,7 +204,10 @@ public class SlideView extends LinearLayout {
 
         @Override
         public Fragment createFragment(int position) {
-            return fragments.get(position);
+            SlideItemFragment fragment = SlideItemFragment.newInstance(items.get(position), position);
+            fragment.setOnNavigationEvent((SlideItemFragment.OnNavigationEvent)parent);
+            fragments.set(position, fragment);
+            return fragment;
         }
     }
 
