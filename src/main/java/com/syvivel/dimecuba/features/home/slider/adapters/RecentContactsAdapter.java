@@ -152,6 +152,8 @@ public class RecentContactsAdapter extends RecyclerView.Adapter<RecentContactsAd
             // getCountry_code() must not be null, because equals is called on it.
             if(contactVO.getCountry_code().equals("CU")){
                 flagCu.setVisibility(View.VISIBLE);
+            } else {
+                flagCu.setVisibility(View.GONE);
             }
 
             TextView titleText = itemView.findViewById(R.id.titleText);
@@ -160,6 +162,8 @@ public class RecentContactsAdapter extends RecyclerView.Adapter<RecentContactsAd
             TextView descriptionText = itemView.findViewById(R.id.descriptionText);
             if(contactVO.getRecentContactPhoneDisplay_() != null && !contactVO.getRecentContactPhoneDisplay_().isEmpty()) {
                 descriptionText.setText(contactVO.getRecentContactPhoneDisplay_());
+            } else {
+                descriptionText.setText("");
             }
 
             Typeface dcWowWebFont = ResourcesCompat.getFont(itemView.getContext(), R.font.dc_wow_webfont_v19);
@@ -174,6 +178,8 @@ public class RecentContactsAdapter extends RecyclerView.Adapter<RecentContactsAd
             // A recharge value of 0 hides the Cubacel top-up button.
             if(contactVO.getRecharge() == 0) {
                 flIconCubacel.setVisibility(View.GONE);
+            } else {
+                flIconCubacel.setVisibility(View.VISIBLE);
             }
 
             TextView iconNauta = itemView.findViewById(R.id.iconNauta);
@@ -187,6 +193,8 @@ public class RecentContactsAdapter extends RecyclerView.Adapter<RecentContactsAd
             // getEmail() must not be null.
             if(!contactVO.getEmail().endsWith("@nauta.com.cu") && !contactVO.getEmail().endsWith("@nauta.co.cu")) {
                 flIconNauta.setVisibility(View.GONE);
+            } else {
+                flIconNauta.setVisibility(View.VISIBLE);
             }
 
             TextView iconCall = itemView.findViewById(R.id.iconCall);
@@ -200,6 +208,8 @@ public class RecentContactsAdapter extends RecyclerView.Adapter<RecentContactsAd
             // not return null.
             if(contactVO.getValidCallNumber().isEmpty()) {
                 flIconCall.setVisibility(View.GONE);
+            } else {
+                flIconCall.setVisibility(View.VISIBLE);
             }
 
         }
