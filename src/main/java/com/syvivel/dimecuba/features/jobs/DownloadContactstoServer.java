@@ -48,13 +48,21 @@ public class DownloadContactstoServer extends Job {
                 uploadId = uploadIds.remove(0);
             }
         }
-        mContactsRepository.downloadContacts(uploadId)
+        final String takenId = uploadId;
+        mContactsRepository.downloadContacts(takenId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.newThread())
                 .subscribe(
                         response -> ioThread.run(() -> processDownloadResponse(response)),
-                        throwable -> throwable.printStackTrace());
+                        throwable -> {
+                            throwable.printStackTrace();
+                            if (takenId != null) {
+                                synchronized (uploadIds) {
+                                    uploadIds.add(0, takenId);
+                                }
+                            }
+                        });
     }
 
     @Override
