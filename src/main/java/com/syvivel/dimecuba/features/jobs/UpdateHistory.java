@@ -73,7 +73,7 @@ public class UpdateHistory extends Job {
         Date from = new Date(calendar.getTime().getTime());
         Calendar calendar2 = Calendar.getInstance();
         Date upto = new Date(calendar2.getTime().getTime());
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         getHistory(sdf.format(from), sdf.format(upto));
     }
 
