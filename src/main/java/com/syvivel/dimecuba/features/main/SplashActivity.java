@@ -49,6 +49,8 @@ public class SplashActivity extends AppCompatActivity {
 
     InstallReferrerClient referrerClient;
 
+    private final Handler mHandler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -67,7 +69,7 @@ public class SplashActivity extends AppCompatActivity {
         // fails.
         getIpOfDevice();
         // Runs synchronously before the referrer lookup, which writes the same "utm_campaign" key
-        // later if it succeeds, so the referrer value then replaces the deep-link one.
+        // later if it finds a utm_campaign, so the referrer value then replaces the deep-link one.
         getCupon();
         referrerClient = InstallReferrerClient.newBuilder(this).build();
         referrerClient.startConnection(new InstallReferrerStateListener() {
@@ -81,14 +83,14 @@ public class SplashActivity extends AppCompatActivity {
                             // NullPointerException catch absorbs.
                             String referrerParameters = referrerClient.getInstallReferrer().getInstallReferrer();
                             String referrer = getValuePlayStoreParameter(convertPlayStoreParametersToMap(referrerParameters), "utm_campaign");
-                            // If the referrer has no utm_campaign, this puts null, which removes
-                            // any stored value.
-                            prefs.edit().putString("utm_campaign", referrer).apply();
+                            // If the referrer has no utm_campaign, any stored value is kept.
+                            if (referrer != null) {
+                                prefs.edit().putString("utm_campaign", referrer).apply();
+                            }
 
                         } catch (NullPointerException | RemoteException e) {
                             e.printStackTrace();
                         }
-                        referrerClient.endConnection();
                         break;
                     case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                         // API not available on the current Play Store app.
@@ -97,6 +99,7 @@ public class SplashActivity extends AppCompatActivity {
                         // Connection couldn't be established.
                         break;
                 }
+                referrerClient.endConnection();
             }
 
             @Override
@@ -138,6 +141,8 @@ public class SplashActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         mCompositeSubscription.clear();
+        mHandler.removeCallbacksAndMessages(null);
+        referrerClient.endConnection();
     }
 
     void getCupon() {
@@ -216,8 +221,7 @@ public class SplashActivity extends AppCompatActivity {
         DimeCubaApplication.getInstance().getJobManager().addJobInBackground(new UpdateRecentContact(this));
         // The queued jobs are not awaited. Home opens 3000 ms later whether or not they have
         // finished.
-        Handler handler = new Handler();
-        handler.postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             hideLoading();
             startActivity(intent);
             finish();
