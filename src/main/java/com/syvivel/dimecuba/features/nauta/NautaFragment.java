@@ -51,8 +51,8 @@ public class NautaFragment extends Fragment
     private FragmentNautaBinding binding;
 
     /**
-     * One request object lives as long as the fragment. The contact name set by OnItemSelected
-     * stays on it until another contact is picked.
+     * One request object lives until it is sent, after which a fresh one takes its place. The
+     * contact name set by OnItemSelected stays on it until it is sent or another contact is picked.
      */
     private topUpRequest mTopUpRequest = new topUpRequest();
 
@@ -231,6 +231,7 @@ public class NautaFragment extends Fragment
         // Posted sticky so SaldoNautaActivity still receives it if it registers after the post.
         EventBus.getDefault().postSticky(mTopUpRequest);
         startActivity(new Intent(getContext(), SaldoNautaActivity.class));
+        mTopUpRequest = new topUpRequest();
     }
 
     public void onMailTextChanged() {
