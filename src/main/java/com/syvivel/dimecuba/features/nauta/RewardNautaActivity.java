@@ -152,6 +152,10 @@ public class RewardNautaActivity extends BaseAppCompatActivity implements Reward
      * processPrepareResponse opens the payment page.
      */
     private void Prepare() {
+        if (mtopUpRequest == null) {
+            Toast.makeText(RewardNautaActivity.this, R.string.error_server_default, Toast.LENGTH_LONG).show();
+            return;
+        }
         JSONObject jObj = new JSONObject();
         try {
 
