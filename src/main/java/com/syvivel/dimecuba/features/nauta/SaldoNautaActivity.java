@@ -141,6 +141,12 @@ public class SaldoNautaActivity extends BaseAppCompatActivity implements Plan_Na
         String type  = mTopUpRequest.getType();
         String[] splits = type.split(" ");
         mData = filter(data,String.format("@nauta%s", splits[0]));
+        // Keep a previous selection on the reloaded plans when its index still exists
+        if (position_select >= mData.size()) {
+            position_select = -1;
+        } else if (position_select != -1) {
+            mData.get(position_select).setSelect(true);
+        }
         // Preselect the plan with amount "20" when nothing is selected yet
         if (position_select == -1) {
 
