@@ -94,7 +94,7 @@ public class NotificationAdapter extends BaseAdapter
 			else
 				holder.tv_date.setText("");
 
-			if (itemview.getType() >0)
+			if (itemview.getTimestamp() >0)
 				holder.tv_date.setText(itemview.getFormattedDate());
 			else
 				holder.tv_date.setText("");
