@@ -147,6 +147,7 @@ public class NotificationSettingActivity extends AppCompatActivity {
         listenerAll = (compoundButton, b) -> {
             // SMS and email both take the master switch's value. Push cannot be set from here, so
             // the settings prompt opens whenever the new state differs from the current push flag.
+            isCheckedPush = b;
             sendToBackedManageNotifications(b, b);
             if (b && !viewModel.isNotificationPush())
                 AskPermissionPushNotification();
@@ -293,7 +294,7 @@ public class NotificationSettingActivity extends AppCompatActivity {
      **/
     private void processGetResponseNotifications(DimeCubaResponse response) {
         // The SMS and email flags change only when both status and result are true. Any other
-        // reply, or a missing key, leaves them as they were.
+        // reply, or a missing key, restores the switches to the stored flags.
         if (response.status) {
             try {
                 if (response.body.getBoolean("result")) {
@@ -301,12 +302,13 @@ public class NotificationSettingActivity extends AppCompatActivity {
 
                     viewModel.setNotificationsSMS(data.getBoolean("notifSms"));
                     viewModel.setNotificationsEmail(data.getBoolean("notifEmail"));
-
+                    return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+        rollback();
     }
 
 
