@@ -124,7 +124,8 @@ public class PermisosFragment extends Fragment implements ActivityCompat.OnReque
                         RuntimePermissionUtils.showRationale(getActivity(), this,
                                 sPermission, REQUEST_PERMISSION_SETTING,
                                 getString(R.string.setting_text), true);
-                    } else if (Manifest.permission.READ_CONTACTS.equals(permissions[0])) {
+                    } else if (permissions.length > 0
+                            && Manifest.permission.READ_CONTACTS.equals(permissions[0])) {
                         RuntimePermissionUtils.showRationale(getActivity(), this,
                                 sPermission, REQUEST_CODE_ASK_PERMISSIONS, getString(R.string.alert_rebtel_text));
                     }
@@ -146,7 +147,7 @@ public class PermisosFragment extends Fragment implements ActivityCompat.OnReque
                 // stays as it is.
                 if (ContextCompat.checkSelfPermission(getActivity(), sPermission)
                         == PackageManager.PERMISSION_GRANTED) {
-                    queryContact();
+                    gotoHome();
                 }
             }
             break;
