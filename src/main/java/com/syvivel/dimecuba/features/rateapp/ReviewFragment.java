@@ -49,6 +49,12 @@ public class ReviewFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        mCompositeSubscription.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
