@@ -52,7 +52,7 @@ public class RatesFragment extends Fragment {
     private CompositeDisposable mCompositeSubscription = new CompositeDisposable();
 
     public RatesFragment() {
-        // initData overwrites this with "CU" every time the view is created.
+        // initData overwrites this with "CU" the first time the view is created.
         selectedCode = Locale.getDefault().getCountry();
     }
 
@@ -77,6 +77,9 @@ public class RatesFragment extends Fragment {
         // changeRates first shows the cached rates, and getRates then fetches fresh ones and calls
         // changeRates again.
         initData();
+        if (savedInstanceState != null) {
+            selectedCode = savedInstanceState.getString("selected_code", selectedCode);
+        }
         changeRates();
         getRates();
 
@@ -96,13 +99,21 @@ public class RatesFragment extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("selected_code", selectedCode);
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
     }
 
     private void initData() {
-        selectedCode = "CU";
+        if (adapter == null) {
+            selectedCode = "CU";
+        }
 
         // Falls back to an empty object when nothing is cached, so the has() checks in changeRates
         // still work.
