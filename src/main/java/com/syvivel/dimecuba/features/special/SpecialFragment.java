@@ -157,6 +157,13 @@ public class SpecialFragment extends Fragment {
 
                 JSONArray special_products = (((DimeCubaApplication) requireActivity().getApplication()).js_special_pack.getJSONArray("services"));
 
+                int lastShown = -1;
+                for (int j = 0; j < special_products.length(); j++) {
+                    if (!special_products.getJSONObject(j).getString("val").equals("0")) {
+                        lastShown = j;
+                    }
+                }
+
                 for (int i = 0; i < special_products.length(); i++) {
                     message = special_products.getJSONObject(i).getString("desc");
                     String tip = special_products.getJSONObject(i).getString("val");
@@ -175,8 +182,8 @@ public class SpecialFragment extends Fragment {
                         tvDesc.setText(message);
                         tvPrice.setText(tip);
 
-                        // Compares the array index, not the position among the shown rows.
-                        if (i == (special_products.length() - 1)) {
+                        // Compares the array index with that of the last shown row.
+                        if (i == lastShown) {
                             v.findViewById(R.id.v_line).setVisibility(View.GONE);
                         }
 
@@ -224,6 +231,7 @@ public class SpecialFragment extends Fragment {
                     editor.putString("js_special_pack", ((DimeCubaApplication) requireActivity().getApplication()).js_special_pack.toString());
                     editor.commit();
                 } else {
+                    ((DimeCubaApplication) requireActivity().getApplication()).js_special_pack = null;
                     editor.putString("special_pack_message", response.body.getString("message"));
                     editor.commit();
                 }
