@@ -109,7 +109,7 @@ public class SupportFragment extends Fragment {
                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
                 callIntent.setData(Uri.parse(number));
                 startActivity(callIntent);
-            } catch (JSONException | NullPointerException e) {
+            } catch (JSONException | NullPointerException | ActivityNotFoundException e) {
                 e.printStackTrace();
             }
         });
