@@ -184,21 +184,29 @@ public class Contacts_Fragment_Cubacel extends Fragment {
      */
     private void loadContacts() {
         binding.rlLoading.setVisibility(View.VISIBLE);
-        List<ContactData> contactDataList = new ContactsGetterBuilder(getContext())
-                .allFields()
-                .buildList();
+        final Activity activity = requireActivity();
+        new Thread(() -> {
+            List<ContactData> contactDataList = new ContactsGetterBuilder(activity)
+                    .allFields()
+                    .buildList();
 
-        ArrayList<ContactData> contactDataArrayList = new ArrayList<>();
-        for (ContactData contactData: contactDataList) {
-            // Only the first phone number is tested, after stripping "+", parentheses and spaces,
-            // so "+53 5123 4567" is checked as "5351234567". Contacts with no phone are skipped.
-            if (contactData.getPhoneList().size() > 0 && isCubanMobile(contactData.getPhoneList().get(0).getMainData().replace("+", "").replace("(", "").replace(")", "").replace(" ", ""))) {
-                contactDataArrayList.add(contactData);
+            ArrayList<ContactData> contactDataArrayList = new ArrayList<>();
+            for (ContactData contactData: contactDataList) {
+                // Only the first phone number is tested, after stripping "+", parentheses and spaces,
+                // so "+53 5123 4567" is checked as "5351234567". Contacts with no phone are skipped.
+                if (contactData.getPhoneList().size() > 0 && isCubanMobile(contactData.getPhoneList().get(0).getMainData().replace("+", "").replace("(", "").replace(")", "").replace(" ", ""))) {
+                    contactDataArrayList.add(contactData);
+                }
             }
-        }
 
-        internacional = contactDataArrayList;
-        generateData();
+            activity.runOnUiThread(() -> {
+                if (getView() == null) {
+                    return;
+                }
+                internacional = contactDataArrayList;
+                generateData();
+            });
+        }).start();
     }
 
     @Override
@@ -359,6 +367,8 @@ public class Contacts_Fragment_Cubacel extends Fragment {
 
         List<ContactData> filteredList;
 
+        private TextWatcher numberWatcher;
+
         ContactsSection(String title, List<ContactData> list, Boolean is_chat) {
             super(SectionParameters.builder()
                     .itemResourceId(R.layout.item_group_contact)
@@ -410,8 +420,11 @@ public class Contacts_Fragment_Cubacel extends Fragment {
             });
 
             // Typing in editCell filters this section by substring match on each contact's first
-            // phone number; an empty field restores the whole list.
-            binding.editCell.addTextChangedListener(new TextWatcher() {
+            // phone number; an empty field restores the whole list. The watcher is added once.
+            if (numberWatcher != null) {
+                return;
+            }
+            numberWatcher = new TextWatcher() {
 
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
@@ -422,6 +435,7 @@ public class Contacts_Fragment_Cubacel extends Fragment {
                     if (TextUtils.isEmpty(s.toString())) {
                         filteredList = new ArrayList<>(list);
                     } else {
+                        mTopUpRequest.setNameContact(null);
                         filteredList.clear();
                         for (ContactData row : list) {
                             // match on the first phone number
@@ -429,12 +443,13 @@ public class Contacts_Fragment_Cubacel extends Fragment {
                                 filteredList.add(row);
                             }
                         }
-                        sectionAdapter.notifyDataSetChanged();
                     }
+                    sectionAdapter.notifyDataSetChanged();
                 }
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) { }
-            });
+            };
+            binding.editCell.addTextChangedListener(numberWatcher);
         }
 
         /**
