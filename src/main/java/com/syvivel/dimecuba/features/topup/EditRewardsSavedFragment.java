@@ -138,12 +138,14 @@ public class EditRewardsSavedFragment extends DialogFragment implements Reward_A
         binding.saveExtraSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // When checked, the saved list holds item 0 plus the item at lst_position if one
-                // is tracked. Unchecking sets the saved extras to null.
+                // When checked, the saved list holds item 0 plus the tracked item if it is not
+                // item 0 and is still selected. Unchecking sets the saved extras to null.
                 if (isChecked) {
                     ArrayList<Rewards> lista = new ArrayList<>();
-                    lista.add(mData.get(0));
-                    if (lst_position != -1) {
+                    if (!mData.isEmpty()) {
+                        lista.add(mData.get(0));
+                    }
+                    if (lst_position != -1 && lst_position != 0 && mData.get(lst_position).isSelect()) {
                         lista.add(mData.get(lst_position));
                     }
                     DimeCubaApplication.getInstance().setExtraCubacel(lista);
