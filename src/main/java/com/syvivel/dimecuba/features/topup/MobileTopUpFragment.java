@@ -109,11 +109,10 @@ public class MobileTopUpFragment extends Fragment {
                 onPhoneTextChanged();
             }
         });
-        // Returning true consumes every touch event, so the field's own touch handling never runs.
-        // Only an ACTION_UP inside the right drawable's width opens the contact picker.
+        // Only an ACTION_UP inside the right drawable's width opens the contact picker and is
+        // consumed; other touches reach the field's own touch handling.
         binding.etPhoneNumber.setOnTouchListener((v, event) -> {
-            onPhoneNumberTouched(event);
-            return true;
+            return onPhoneNumberTouched(event);
         });
 
         initViews();
@@ -235,7 +234,7 @@ public class MobileTopUpFragment extends Fragment {
     public boolean onPhoneNumberTouched(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // index 2 is the right compound drawable (contact picker icon)
-            if(event.getRawX() >= (binding.etPhoneNumber.getRight() - binding.etPhoneNumber.getCompoundDrawables()[2].getBounds().width())) {
+            if(event.getX() >= (binding.etPhoneNumber.getWidth() - binding.etPhoneNumber.getCompoundDrawables()[2].getBounds().width())) {
                 Intent intent = new Intent(requireActivity(), ChatContactActivity.class);
                 // Request code 8 is matched in onActivityResult, which reads "contact_number" from
                 // the result.
@@ -249,8 +248,9 @@ public class MobileTopUpFragment extends Fragment {
     public void onRechargeButtonClicked() {
         sendAuth();
         // The recent-contact update runs off the main thread, alongside the authorization request.
+        String number = binding.etPhoneNumber.getText().toString();
         ioThread.run(()-> mRepo.update_contact_Recent(
-                binding.etPhoneNumber.getText().toString()));
+                number));
     }
 
     /**
