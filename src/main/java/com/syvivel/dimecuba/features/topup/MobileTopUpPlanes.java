@@ -156,9 +156,9 @@ public class MobileTopUpPlanes extends Fragment {
 
                     responsePlan = gson.fromJson(response.body.toString(), planTopup);
 
-                    // An empty message means plans are available and the flow continues. A null
-                    // message throws and lands in the catch below.
-                    if (responsePlan.getMessage().isEmpty()) {
+                    // An empty or missing message means plans are available and the flow
+                    // continues.
+                    if (responsePlan.getMessage() == null || responsePlan.getMessage().isEmpty()) {
                         // goContacts overwrites this with isPreventa, which stays true unless a
                         // layout click changed it.
                         responsePlan.setPreventa(true);
