@@ -72,11 +72,14 @@ public class Plan_Adapter extends ListAdapter<Plan, Plan_Adapter.PlanViewHolder>
             this.binding = binding;
             this.interaction = interaction;
 
-            // The position is read at click time. While a row is being removed it is -1, so the
-            // row must still be bound.
-            itemView.setOnClickListener(view ->
-                    this.interaction.OnItemSelected(getAdapterPosition(), getItem(getAdapterPosition()))
-            );
+            // The position is read at click time. While a row is being removed it is -1, so such
+            // clicks are ignored.
+            itemView.setOnClickListener(view -> {
+                int position = getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    this.interaction.OnItemSelected(position, getItem(position));
+                }
+            });
         }
 
         public void bind(PlanViewHolder holder, Plan item) {
@@ -87,6 +90,7 @@ public class Plan_Adapter extends ListAdapter<Plan, Plan_Adapter.PlanViewHolder>
 
             if (!item.getText().isEmpty()) {
                 holder.binding.planTxtDescription.setText(item.getText());
+                holder.binding.planTxtDescription.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE keeps the description's space in the layout.
                 holder.binding.planTxtDescription.setVisibility(View.INVISIBLE);
