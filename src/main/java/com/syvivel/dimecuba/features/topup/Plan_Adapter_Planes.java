@@ -66,8 +66,12 @@ public class Plan_Adapter_Planes extends ListAdapter<PlanBundle, Plan_Adapter_Pl
             this.interaction = interaction;
 
             itemView.setOnClickListener(view -> {
-                // The selection is reported before the analytics event, on every tap.
-                this.interaction.OnItemSelected(getAdapterPosition(), getItem(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                // The selection is reported before the analytics event, on every tap on a placed row.
+                this.interaction.OnItemSelected(position, getItem(position));
                 AnalyticsSender analytics = AnalyticsSender.getInstance(view.getContext());
                 analytics.sendDefaultAppEventWhenScreenOpen("sc_plans_amount", "ev_plans_select_amount");
             });
@@ -82,6 +86,7 @@ public class Plan_Adapter_Planes extends ListAdapter<PlanBundle, Plan_Adapter_Pl
             // space, and a null one throws.
             if (!item.getTheyReceive().isEmpty()) {
                 holder.binding.planTxtDescription.setText(item.getTheyReceive());
+                holder.binding.planTxtDescription.setVisibility(View.VISIBLE);
             } else {
                 holder.binding.planTxtDescription.setVisibility(View.INVISIBLE);
             }
