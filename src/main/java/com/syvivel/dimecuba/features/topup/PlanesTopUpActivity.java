@@ -126,11 +126,12 @@ public class PlanesTopUpActivity extends BaseAppCompatActivity implements Plan_A
 
     /**
      * Builds a fresh adapter each time. mData is swapped for the given list, so position_select
-     * must index into this new list.
+     * is reset to -1.
      */
     private void init(ArrayList<PlanBundle> mList_plan) {
 
         mData = mList_plan;
+        position_select = -1;
 
         LinearLayoutManager linearLayoutManagerAdapter = new LinearLayoutManager(getApplicationContext());
         binding.saldoTxtRecycler.setLayoutManager(linearLayoutManagerAdapter);
@@ -173,7 +174,8 @@ public class PlanesTopUpActivity extends BaseAppCompatActivity implements Plan_A
                 binding.saldoTxtName.setText(response.getNameContact());
 
             // Reads the preventa flag from the bundle that came with the sticky plan event.
-            mTopUpRequest.setPreventa(mList_plan.isPreventa());
+            if (mList_plan != null)
+                mTopUpRequest.setPreventa(mList_plan.isPreventa());
         }
     }
 
@@ -181,6 +183,8 @@ public class PlanesTopUpActivity extends BaseAppCompatActivity implements Plan_A
     public void onPlanBudleEvent(ResponsePlanBundle response) {
         Timber.d("onPlanEvent");
         mList_plan = response;
+        if (mTopUpRequest != null && response != null)
+            mTopUpRequest.setPreventa(response.isPreventa());
     }
 
     /**
