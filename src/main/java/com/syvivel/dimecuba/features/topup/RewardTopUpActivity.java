@@ -93,6 +93,7 @@ public class RewardTopUpActivity extends BaseAppCompatActivity implements  Rewar
      */
     private  void init(List<Rewards> data) {
         mData = data;
+        lst_position = -1;
 
         // mtopUpRequest is already set here, because onRequestEvent assigns it before calling
         // getReward.
@@ -123,12 +124,13 @@ public class RewardTopUpActivity extends BaseAppCompatActivity implements  Rewar
         binding.saveExtraSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // The stored list always starts with the reward at index 0. It adds the reward at
-                // lst_position when that is another index. It needs at least one reward in mData.
+                // The stored list starts with the reward at index 0, if mData has one. It adds the
+                // reward at lst_position when that is another index and is still selected.
                 if (isChecked) {
                     List<Rewards> rew_checked = new ArrayList<>();
-                    rew_checked.add(mData.get(0));
-                    if (lst_position != -1 && lst_position != 0)
+                    if (!mData.isEmpty())
+                        rew_checked.add(mData.get(0));
+                    if (lst_position != -1 && lst_position != 0 && mData.get(lst_position).isSelect())
                         rew_checked.add(mData.get(lst_position));
                     DimeCubaApplication.getInstance().setExtraCubacel(rew_checked);
                 } else {
@@ -187,8 +189,8 @@ public class RewardTopUpActivity extends BaseAppCompatActivity implements  Rewar
 
     /**
      * Sends the request data plus "type". The type is "3" when nothing was tapped or marked
-     * default, otherwise it is the id at lst_position. Tapping the same reward again clears its
-     * selection but keeps lst_position, so its id is still sent. Any exception here, including a
+     * default, otherwise it is the id at lst_position, unless a reward other than the first was
+     * tapped again to clear its selection, when "3" is sent. Any exception here, including a
      * missing mtopUpRequest, is only logged, and no request goes out.
      */
     private void Prepare() {
@@ -200,7 +202,7 @@ public class RewardTopUpActivity extends BaseAppCompatActivity implements  Rewar
             param.put("tariffSpecialId", mtopUpRequest.getTariffId());
 
             String type = "3";
-            if (lst_position != -1)
+            if (lst_position != -1 && (lst_position == 0 || mData.get(lst_position).isSelect()))
                 type = mData.get(lst_position).getId();
 
             param.put("type", type);
