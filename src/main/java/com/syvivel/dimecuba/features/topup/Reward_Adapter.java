@@ -1,6 +1,7 @@
 package com.syvivel.dimecuba.features.topup;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,12 +69,16 @@ public class Reward_Adapter extends ListAdapter<Rewards, Reward_Adapter.RewardVi
 
     public class RewardViewHolder extends RecyclerView.ViewHolder {
         ItemRewardBinding binding;
+        private final Drawable layoutBackground;
+        private final int layoutDeleteVisibility;
         private final Interaction interaction;
 
         RewardViewHolder(ItemRewardBinding binding, Interaction _interaction) {
             super(binding.getRoot());
             this.binding = binding;
             this.interaction = _interaction;
+            this.layoutBackground = binding.rewardLayout.getBackground();
+            this.layoutDeleteVisibility = binding.rewardDelete.getVisibility();
             View.OnClickListener listener = v -> {
                 // Only the first row sends this analytics event, before the selection callback
                 // runs.
@@ -82,7 +87,11 @@ public class Reward_Adapter extends ListAdapter<Rewards, Reward_Adapter.RewardVi
                             .getInstance(context)
                             .sendDefaultAppEventWhenScreenOpen("sc_cubacel_extras", "add_shipping_info");
                 }
-                this.interaction.OnItemSelected(getAdapterPosition(), getItem(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                this.interaction.OnItemSelected(position, getItem(position));
             };
             itemView.setOnClickListener(listener);
         }
@@ -92,9 +101,11 @@ public class Reward_Adapter extends ListAdapter<Rewards, Reward_Adapter.RewardVi
            // A reward with a null default gets nothing set on its row.
            if (data.getDefault() != null) {
                 String uni = drawableUnicode(data.getUnicode());
-                // Default rows keep their background and delete icon as they are. In the activity
-                // the first item's price is the discount.
+                // Default rows get back the background and delete icon from the layout. In the
+                // activity the first item's price is the discount.
                 if (data.getDefault().equals("1")) {
+                    holder.binding.rewardLayout.setBackground(holder.layoutBackground);
+                    holder.binding.rewardDelete.setVisibility(holder.layoutDeleteVisibility);
                     holder.binding.rewardTitle.setText(data.getName());
                     holder.binding.rewardSubtitle.setText(data.getDescription());
                     holder.binding.rewardValue.setText(data.getPrice());
