@@ -166,9 +166,11 @@ public class SaldoTopUpActivity extends BaseAppCompatActivity implements Plan_Ad
                 binding.saldoTxtName.setText(request.getNameContact());
             }
 
-            // Reads preventa from the plan response, so the ResponsePlan sticky event must already
-            // have been delivered.
-            this.mTopUpRequest.setPreventa(this.mList_plan.isPreventa());
+            // Reads preventa from the plan response if it has been delivered; otherwise
+            // onPlanEvent sets it when the plan response arrives.
+            if (this.mList_plan != null) {
+                this.mTopUpRequest.setPreventa(this.mList_plan.isPreventa());
+            }
         }
     }
 
@@ -176,6 +178,9 @@ public class SaldoTopUpActivity extends BaseAppCompatActivity implements Plan_Ad
     public void onPlanEvent(ResponsePlan planResponse) {
         Timber.d("onPlanEvent");
         this.mList_plan = planResponse;
+        if (this.mTopUpRequest != null && planResponse != null) {
+            this.mTopUpRequest.setPreventa(planResponse.isPreventa());
+        }
     }
 
     /**
