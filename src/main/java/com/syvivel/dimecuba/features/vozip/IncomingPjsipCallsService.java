@@ -265,6 +265,25 @@ public class IncomingPjsipCallsService extends Service {
         opt.setVideoCount(0);
     }
 
+    private synchronized boolean reserveCurrentCall(MyCall call) {
+        if (currentCall != null || local_call_stablished)
+            return false;
+        currentCall = call;
+        return true;
+    }
+
+    private synchronized void releaseCurrentCall(MyCall call) {
+        if (currentCall == call)
+            currentCall = null;
+    }
+
+    private synchronized boolean endCurrentCall(MyCall call) {
+        if (currentCall != null && currentCall != call)
+            return false;
+        currentCall = null;
+        return true;
+    }
+
     /**
      * Code 6 tells the client the call is over. A null client throws and is caught here.
      */
@@ -477,10 +496,16 @@ public class IncomingPjsipCallsService extends Service {
     @Override
     public void onDestroy() {
 
+        if (handler != null && periodictask != null)
+            handler.removeCallbacks(periodictask);
+        TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        mgr.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+
         // The account is deleted before the library is destroyed, and the endpoint object last. If
-        // setup never ran, acc is null and the exception is caught.
+        // setup never ran, ep is null and the exception is caught.
         try {
-            acc.delete();
+            if (acc != null)
+                acc.delete();
             ep.libDestroy();
             ep.delete();
         } catch (Exception e) {
@@ -496,8 +521,8 @@ public class IncomingPjsipCallsService extends Service {
 
         try {
 
-            // A non-null ep means setup has already begun, so the endpoint is built at most once
-            // per service instance. The periodic task can call this every minute.
+            // A non-null ep means setup has already run, so the endpoint is built only once unless
+            // setup fails. The periodic task can call this every minute.
             if (ep != null)
                 return;
 
@@ -636,6 +661,16 @@ public class IncomingPjsipCallsService extends Service {
         } catch (Exception ex) {
             Timber.tag("PJSIP").v("Exception");
             ex.printStackTrace();
+            acc = null;
+            if (ep != null) {
+                try {
+                    ep.libDestroy();
+                    ep.delete();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                ep = null;
+            }
         } catch (UnsatisfiedLinkError e) {
             Timber.tag("PJSIP").v("UnsatisfiedLinkError");
             e.printStackTrace();
@@ -682,6 +717,8 @@ public class IncomingPjsipCallsService extends Service {
             pm = (PowerManager) getSystemService(POWER_SERVICE);
             // This partial wake lock times out after 10 × 60 × 1000 = 600000 ms, even if it is
             // never released.
+            if (wakeLock != null && wakeLock.isHeld())
+                wakeLock.release();
             wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, this.getClass().getSimpleName());
             wakeLock.acquire(10 * 60 * 1000L /*10 minutes*/);
 
@@ -696,7 +733,7 @@ public class IncomingPjsipCallsService extends Service {
 
             // Only one SIP call at a time, and none while a cellular call is off-hook. Otherwise
             // 486 Busy Here is sent.
-            if (currentCall == null && !local_call_stablished) {
+            if (reserveCurrentCall(call)) {
                 try {
 
                     // Takes the user part between the first ':' and the first '@'. For example,
@@ -708,13 +745,12 @@ public class IncomingPjsipCallsService extends Service {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        releaseCurrentCall(call);
                     } else {
                         // Replies 180 Ringing, not 200. The real answer comes later from client
                         // message 4.
                         ci.setStatusCode(pjsip_status_code.PJSIP_SC_RINGING);
                         call.answer(ci);
-
-                        currentCall = call;
 
                         Context context = getBaseContext();
                         Intent intent = new Intent(context, WalkieTalkieActivity.class);
@@ -725,6 +761,7 @@ public class IncomingPjsipCallsService extends Service {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    releaseCurrentCall(call);
                 }
             } else {
                 ci.setStatusCode(pjsip_status_code.PJSIP_SC_BUSY_HERE);
@@ -749,15 +786,22 @@ public class IncomingPjsipCallsService extends Service {
             try {
                 CallInfo ci = getInfo();
 
-                // Disconnect clears currentCall and the mute and speaker flags, so the next call
-                // starts clean and can be accepted.
+                // Disconnect of the tracked call, or with none tracked, clears currentCall, mute and
+                // the speaker and releases the wake lock, so the next call starts clean and can be
+                // accepted. The disconnect of a call rejected as busy changes nothing.
                 if (ci.getState() == pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED) {
                     Timber.tag("PJSIP").v("State disconnect");
+                    if (!endCurrentCall(this))
+                        return;
                     stopRingbackPlayer();
-                    currentCall = null;
                     sendCloseMessage();
                     mute = false;
-                    speaker_mode = false;
+                    if (speaker_mode) {
+                        speaker_mode = false;
+                        speaker_mode();
+                    }
+                    if (wakeLock != null && wakeLock.isHeld())
+                        wakeLock.release();
                 } else if (ci.getState() == pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED) {
                     Timber.tag("PJSIP").v("State confirmed");
                     stopRingbackPlayer();
@@ -814,16 +858,21 @@ public class IncomingPjsipCallsService extends Service {
 
         Timber.tag("PJSIP").v("A PUNTO DE LLAMAR");
 
+        synchronized (this) {
+            if (currentCall != null)
+                return;
+            currentCall = call;
+        }
+
         try {
             // On failure, no ringback starts and no caller info is sent.
             call.makeCall(destUri, prm);
 
         } catch (Exception ex) {
-            currentCall = null;
+            releaseCurrentCall(call);
             return;
         }
 
-        currentCall = call;
         startRingbackPlayer();
         sendCallerInfo(number);
     }
