@@ -58,6 +58,7 @@ public class IncomingSipCallsService extends Service {
             if (intent.getAction().equals(ACTION_RELOAD_SIP)) {
                 initSIP();
             } else {
+                SipAudioCall incomingCall = null;
                 try {
                     Timber.tag("IncomingSipCallsService").v("LLAMADA");
                     // A Service context can only start an activity in a new task, so the call
@@ -114,11 +115,12 @@ public class IncomingSipCallsService extends Service {
                     // opened in initSIP. Passing true to setListener reports the state the call
                     // has already reached straight away, so a ring that came in before this line
                     // is not lost.
-                    call = ((DimeCubaApplication) getApplication()).mSipManager.takeAudioCall(intent, null);
-                    call.setListener(listener, true);
+                    incomingCall = ((DimeCubaApplication) getApplication()).mSipManager.takeAudioCall(intent, null);
+                    incomingCall.setListener(listener, true);
+                    call = incomingCall;
                 } catch (Exception e) {
-                    if (call != null) {
-                        call.close();
+                    if (incomingCall != null) {
+                        incomingCall.close();
                     }
                     e.printStackTrace();
                 }
@@ -183,6 +185,7 @@ public class IncomingSipCallsService extends Service {
         if (call != null) {
             call.close();
         }
+        stopRingbackPlayer();
         closeLocalProfile();
         unregisterReceiver(receiver); //Desregistramos el BroadcastReceiver
         // Indicamos que el servicio del sip ha sido finalizado
@@ -445,7 +448,7 @@ public class IncomingSipCallsService extends Service {
                     intent.setPackage(getPackageName());
                     // Request code 0 with the same intent means repeated calls get back the same
                     // PendingIntent.
-                    PendingIntent pi = PendingIntent.getBroadcast(this, 0, intent, Intent.FILL_IN_DATA);
+                    PendingIntent pi = PendingIntent.getBroadcast(this, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
                     ((DimeCubaApplication) getApplication()).mSipManager.open(((DimeCubaApplication) getApplication()).mSipProfile, pi, null);
 
                     SipRegistrationListener listener = new SipRegistrationListener() {
@@ -692,7 +695,7 @@ public class IncomingSipCallsService extends Service {
             b.putString("name", phoneNumber);
             msg.setData(b);
             client.send(msg);
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
