@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Build;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,8 @@ public class CustomTabsHelper {
         }
 
         List<String> supporting = new ArrayList<>();
-        List<ResolveInfo> handlers = pm.queryIntentActivities(activityIntent, 0);
+        List<ResolveInfo> handlers = pm.queryIntentActivities(activityIntent,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PackageManager.MATCH_ALL : 0);
         if (handlers != null) {
             for (ResolveInfo info : handlers) {
                 if (info.activityInfo == null) {
