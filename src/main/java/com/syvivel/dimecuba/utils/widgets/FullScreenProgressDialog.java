@@ -21,10 +21,10 @@ public class FullScreenProgressDialog extends Dialog {
      */
     Timer timer = new Timer();
     /**
-     * Static, so one flag is shared by every instance; two dialogs shown together flip the same
-     * value. It is read and written on Timer threads.
+     * Per instance, so each dialog alternates its own animation. It is read and written on this
+     * dialog's Timer thread.
      */
-    static boolean state = true;
+    boolean state = true;
 
     public FullScreenProgressDialog(Activity activity) {
         super(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -32,7 +32,7 @@ public class FullScreenProgressDialog extends Dialog {
 
     public static FullScreenProgressDialog show(final Activity context,
                                                 final CharSequence message) {
-        // Exceptions are only printed. The result can then be null, or a dialog that was never
+        // Exceptions are printed and the timer is cancelled. The result can then be null, or a dialog that was never
         // shown.
         FullScreenProgressDialog dialog = null;
         try {
@@ -54,11 +54,12 @@ public class FullScreenProgressDialog extends Dialog {
                 mTextView.setVisibility(View.GONE);
             }
             // Alternates the scale of the two loading images every 1.5 seconds
+            final FullScreenProgressDialog owner = dialog;
             dialog.timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
                     // Runs on the Timer thread, so view animations are posted to the UI thread.
-                    if(state){
+                    if(owner.state){
                         context.runOnUiThread(() -> {
                             fondoLoadingIV.animate().scaleX(0.73F).scaleY(0.73F).z(0.0F).setDuration(1500L).start();
                             velocimetroLoadingIV.animate().scaleX(1.17F).scaleY(1.17F).z(1.0F).setDuration(1500L).start();
@@ -69,7 +70,7 @@ public class FullScreenProgressDialog extends Dialog {
                             velocimetroLoadingIV.animate().scaleX(0.73F).scaleY(0.73F).z(0.0F).setDuration(1500L).start();
                         });
                     }
-                    state = !state;
+                    owner.state = !owner.state;
                 }
             },0,1500L);
 
@@ -87,6 +88,9 @@ public class FullScreenProgressDialog extends Dialog {
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
+            if (dialog != null) {
+                dialog.resetTimer();
+            }
         }
         return dialog;
     }
