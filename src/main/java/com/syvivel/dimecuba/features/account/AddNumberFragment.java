@@ -103,7 +103,7 @@ public class AddNumberFragment extends Fragment {
         // Receives the country picked on the country selection screen
         NavBackStackEntry selectCountrycurrentBackStackEntry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
         MutableLiveData<Bundle> dataObserver = selectCountrycurrentBackStackEntry.getSavedStateHandle().getLiveData(CountryFragment.COUNTRY);
-        dataObserver.observe(selectCountrycurrentBackStackEntry, selectedCountry -> {
+        dataObserver.observe(getViewLifecycleOwner(), selectedCountry -> {
             if (isCountrySelected && selectedCountry != null) {
                 isCountrySelected = false;
 

@@ -102,7 +102,7 @@ public class PhoneNumbersFragment extends Fragment {
         NavBackStackEntry navBackStackEntry = NavHostFragment.findNavController(PhoneNumbersFragment.this).getCurrentBackStackEntry();
         savedStateHandle = navBackStackEntry.getSavedStateHandle();
         savedStateHandle.getLiveData(AddNumberFragment.ADD_NUMBER).observe(
-                navBackStackEntry,
+                getViewLifecycleOwner(),
                 data -> {
                     // Only the first non-null result that reaches this fragment instance is
                     // appended. LiveData hands its latest value to every new observer, so without
