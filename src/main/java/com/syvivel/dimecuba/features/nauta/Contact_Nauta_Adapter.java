@@ -60,7 +60,10 @@ public class Contact_Nauta_Adapter extends ListAdapter<ContactData, Contact_Naut
             this.binding = binding;
             // The position and item are read when the click happens, so the callback gets the
             // row's current data even after the list has changed.
-            itemView.setOnClickListener(v -> this.interaction.OnItemSelected(getAdapterPosition(), getItem(getAdapterPosition())));
+            itemView.setOnClickListener(v -> {
+                int position = getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) this.interaction.OnItemSelected(position, getItem(position));
+            });
         }
 
         public void bind(PlanViewHolder holder, ContactData contactData) {

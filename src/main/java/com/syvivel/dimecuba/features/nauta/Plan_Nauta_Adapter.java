@@ -64,7 +64,9 @@ public class Plan_Nauta_Adapter extends ListAdapter<Plan, Plan_Nauta_Adapter.Pla
             // The interaction is notified first, then the amount-selection event is logged. The
             // highlight changes only when a list with updated isSelect flags is bound.
             itemView.setOnClickListener(v -> {
-                this.interaction.OnItemSelected(getAdapterPosition(), getItem(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                this.interaction.OnItemSelected(position, getItem(position));
                 AnalyticsSender.getInstance(v.getContext()).sendDefaultAppEventWhenScreenOpen("sc_nauta_amount", "ev_nauta_select_amount");
             });
         }
