@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -360,7 +361,11 @@ public class ChatFragment extends Fragment implements OnModeOperativeInteraction
             final String numberToCallWithPlus = "tel:" + ci.getPhone_user();
             final Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse(numberToCallWithPlus));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             ioThread.run(() -> mRepo.update_contact_Recent(ci.getPhone_user()));
         }
     }

@@ -3,6 +3,7 @@ package com.syvivel.dimecuba.features.dialpad;
 import static android.Manifest.permission.CALL_PHONE;
 import static android.Manifest.permission.RECORD_AUDIO;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -498,7 +499,11 @@ public class DialPadFragment extends Fragment {
         String phone = "tel:" + Uri.encode(number);
         Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse(phone));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

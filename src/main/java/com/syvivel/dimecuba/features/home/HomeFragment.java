@@ -2,6 +2,7 @@ package com.syvivel.dimecuba.features.home;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -430,7 +431,11 @@ public class HomeFragment extends Fragment implements LinksAdapter.OnLinkSelecte
         String tel_number = "tel:" + phoneNumber;
         Intent callIntent = new Intent(Intent.ACTION_DIAL);
         callIntent.setData(Uri.parse(tel_number));
-        startActivity(callIntent);
+        try {
+            startActivity(callIntent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
         // Every dial, including one to a server-supplied number, marks the contact as recent.
         addRecentContacts(contactVO);
     }
