@@ -18,6 +18,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
@@ -866,11 +867,12 @@ public class ChatFragment extends Fragment implements OnModeOperativeInteraction
         String SENT = "SMS_SENT";
         String DELIVERED = "SMS_DELIVERED";
 
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
         PendingIntent sentPI = PendingIntent.getBroadcast(requireActivity(), 0,
-                new Intent(SENT), 0);
+                new Intent(SENT), flags);
 
         PendingIntent deliveredPI = PendingIntent.getBroadcast(requireActivity(), 0,
-                new Intent(DELIVERED), 0);
+                new Intent(DELIVERED), flags);
         // A new receiver is created for each send after the previous one is unregistered. RESULT_OK
         // re-enables the button, and every other result code opens the retry dialog.
         unregisterReceiver();
@@ -1072,6 +1074,8 @@ public class ChatFragment extends Fragment implements OnModeOperativeInteraction
             if (!sms_to_type_number.equals("")) {
                 text = ct.getPhoneNumberOriginal() + " " + text;
                 sendSms(text, sms_to_type_number);
+            } else {
+                binding.ibSend.setEnabled(true);
             }
         }
     }
