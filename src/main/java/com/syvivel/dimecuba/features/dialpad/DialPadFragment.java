@@ -28,6 +28,7 @@ import com.syvivel.dimecuba.R;
 import com.syvivel.dimecuba.core.http.DimeCubaResponse;
 import com.syvivel.dimecuba.core.repositories.NumerationsRepository;
 import com.syvivel.dimecuba.core.room.model.ChatItemVO;
+import com.syvivel.dimecuba.core.room.model.CountryVO;
 import com.syvivel.dimecuba.core.room.repository.DimeCubaRepository;
 import com.syvivel.dimecuba.core.utils.ioThread;
 import com.syvivel.dimecuba.databinding.FragmentDialPadBinding;
@@ -639,7 +640,10 @@ public class DialPadFragment extends Fragment {
 
     private void getCountryCode(String number) {
         // The whole digit string is passed, not only the country part.
-        ioThread.run(() -> getCountryRate(mRepo.getCountryCodebyPrefix(number).getIso2()));
+        ioThread.run(() -> {
+            CountryVO country = mRepo.getCountryCodebyPrefix(number);
+            if (country != null) getCountryRate(country.getIso2());
+        });
     }
 
     private void getCountryRate(String defaultCountry) {
