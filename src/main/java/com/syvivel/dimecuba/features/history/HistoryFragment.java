@@ -48,6 +48,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -393,7 +394,7 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.OnClickI
      */
     private String getDateFromLongValue(Long value) {
         Date date = new Date(value);
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String dateStr = sdf.format(value);
         return dateStr;
     }
