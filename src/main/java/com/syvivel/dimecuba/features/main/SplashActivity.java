@@ -150,11 +150,11 @@ public class SplashActivity extends AppCompatActivity {
         Intent intent = getIntent();
         Uri uri = intent.getData();
         if (uri != null) {
-            // Returns null when the link has no utm_campaign, and putString(null) then removes the
-            // stored key.
+            // Returns null when the link has no utm_campaign, and then any stored value is kept.
             String mUtm_campaign = uri.getQueryParameter("utm_campaign");
-            prefs.edit().putString(
-                    "utm_campaign", mUtm_campaign).apply();
+            if (mUtm_campaign != null)
+                prefs.edit().putString(
+                        "utm_campaign", mUtm_campaign).apply();
         }
     }
 
