@@ -263,6 +263,7 @@ public class CountryActivity extends AppCompatActivity {
                 Drawable imgFlag = mContext.getResources().getDrawable(resID);
                 itemHolder.textViewName.setCompoundDrawablesWithIntrinsicBounds(imgFlag, null, null, null);
             } catch (Exception e) {
+                itemHolder.textViewName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 e.printStackTrace();
                 Timber.v("NAME: " + (language.equals("spanish") ? countryVO.getSpanish() : countryVO.getEnglish()) + " ID: " + id.toLowerCase());
             }

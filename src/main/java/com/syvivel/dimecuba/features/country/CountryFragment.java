@@ -121,10 +121,11 @@ public class CountryFragment extends Fragment {
     }
 
     /**
-     * Adds one section for each letter 'A'–'Z' that has countries. A name starting with a
+     * Replaces the sections with one for each letter 'A'–'Z' that has countries. A name starting with a
      * lowercase or accented letter is never listed.
      */
     private void initInfo(List<CountryVO> countryVOList) {
+        sectionAdapter.removeAllSections();
         for (char a = 'A'; a <= 'Z'; a++) {
             List<CountryVO> countryVOListCurrentLetter = getContactsWithLetter(a, countryVOList);
             if (countryVOListCurrentLetter.size() > 0) {
