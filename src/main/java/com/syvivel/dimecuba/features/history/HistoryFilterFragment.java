@@ -60,9 +60,30 @@ public class HistoryFilterFragment extends Fragment {
         // initFilters runs before initViews so the adapter finds mFilters and the dates already
         // set.
         initFilters();
+        if (savedInstanceState != null) {
+            mTypeFilter = savedInstanceState.getInt("type", mTypeFilter);
+            mYearIni = savedInstanceState.getInt("year_ini", mYearIni);
+            mMonthIni = savedInstanceState.getInt("month_ini", mMonthIni);
+            mDayIni = savedInstanceState.getInt("day_ini", mDayIni);
+            mYearFin = savedInstanceState.getInt("year_fin", mYearFin);
+            mMonthFin = savedInstanceState.getInt("month_fin", mMonthFin);
+            mDayFin = savedInstanceState.getInt("day_fin", mDayFin);
+        }
         initViews();
         addListeners();
         return binding.getRoot();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", mTypeFilter);
+        outState.putInt("year_ini", mYearIni);
+        outState.putInt("month_ini", mMonthIni);
+        outState.putInt("day_ini", mDayIni);
+        outState.putInt("year_fin", mYearFin);
+        outState.putInt("month_fin", mMonthFin);
+        outState.putInt("day_fin", mDayFin);
     }
 
     @Override
