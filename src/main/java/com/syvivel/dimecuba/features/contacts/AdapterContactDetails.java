@@ -399,7 +399,10 @@ public class AdapterContactDetails extends RecyclerView.Adapter<AdapterContactDe
 
                 .subscribe(
                         response -> processGetNumbersResponse(response,vo),
-                        Throwable::printStackTrace
+                        error -> {
+                            error.printStackTrace();
+                            Toast.makeText(mContext, R.string.text_error_calling, Toast.LENGTH_LONG).show();
+                        }
                 );
     }
 

@@ -462,9 +462,12 @@ public class HomeFragment extends Fragment implements LinksAdapter.OnLinkSelecte
             e.printStackTrace();
         }
 
-        // The request runs on a new thread and the result is handled on the main thread. Errors
-        // are only printed, so a failed request places no call.
-        mDisposables.add(mNumerationsRepository.getNumber(instance_id).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.newThread()).subscribe(dimeCubaResponse -> processGetNumbersResponse(dimeCubaResponse, contactVO), Throwable::printStackTrace));
+        // The request runs on a new thread and the result is handled on the main thread. A failed
+        // request is printed, shows a message and places no call.
+        mDisposables.add(mNumerationsRepository.getNumber(instance_id).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.newThread()).subscribe(dimeCubaResponse -> processGetNumbersResponse(dimeCubaResponse, contactVO), error -> {
+            error.printStackTrace();
+            Toast.makeText(requireActivity(), R.string.text_error_calling, Toast.LENGTH_LONG).show();
+        }));
     }
 
     //Get country code from SIM
