@@ -156,6 +156,7 @@ public class SetPhoneStep2Activity extends AppCompatActivity {
                         .subscribe(response -> checkValidationPin(response), throwable -> {
                             throwable.printStackTrace();
                             hideLoading();
+                            Toast.makeText(SetPhoneStep2Activity.this, R.string.error_server_default, Toast.LENGTH_LONG).show();
                         }, () -> hideLoading()));
             }
         }else{
@@ -411,7 +412,10 @@ public class SetPhoneStep2Activity extends AppCompatActivity {
         showLoading(getString(R.string.recovering_pin));
         mCompositeSubscription.add(mUserRepository.recoverPin(data)
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.newThread())
-                .subscribe(this::processUserRecoverPinResult, throwable -> hideLoading(), this::hideLoading));
+                .subscribe(this::processUserRecoverPinResult, throwable -> {
+                    hideLoading();
+                    Toast.makeText(SetPhoneStep2Activity.this, R.string.error_server_default, Toast.LENGTH_LONG).show();
+                }, this::hideLoading));
     }
 
     private void processUserRecoverPinResult(DimeCubaResponse dimeCubaResponse) {
