@@ -198,14 +198,14 @@ public class PlanesTopUpActivity extends BaseAppCompatActivity implements Plan_A
 
             try {
                 if (response.body.has("result") && response.body.getBoolean("result")) {
-                    final String message = response.body.getString("message");
+                    final String message = response.body.optString("message");
 
                     ResponsePlanBundle data;
                     Gson gson = new Gson();
                     Type type = new TypeToken<ResponsePlanBundle>() {
                     }.getType();
                     Timber.d(response.body.toString());
-                    // An empty message means plans were returned. The fetched plans replace those
+                    // An empty or missing message means plans were returned. The fetched plans replace those
                     // in the sticky bundle, but that bundle's other fields are kept.
                     if (message.isEmpty()) {
                         data = gson.fromJson(response.body.toString(), type);

@@ -117,6 +117,7 @@ public class SaldoTopUpActivity extends BaseAppCompatActivity implements Plan_Ad
 
     private void init(ArrayList<Plan> plans) {
         mData = plans;
+        position_select = -1;
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         binding.saldoTxtRecycler.setLayoutManager(mLayoutManager);
         mAdapter = new Plan_Adapter(this, this);
