@@ -231,6 +231,10 @@ public class SaldoNautaActivity extends BaseAppCompatActivity implements Plan_Na
      * hidden on completion or error.
      */
     private void Prepare() {
+        if (mTopUpRequest == null) {
+            Toast.makeText(SaldoNautaActivity.this, R.string.error_server_default, Toast.LENGTH_LONG).show();
+            return;
+        }
         JSONObject jObj = new JSONObject();
         try {
 

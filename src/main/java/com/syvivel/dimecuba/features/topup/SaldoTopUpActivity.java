@@ -308,6 +308,10 @@ public class SaldoTopUpActivity extends BaseAppCompatActivity implements Plan_Ad
      * with one its id is used. Any exception is printed and nothing further happens.
      */
     private void Prepare() {
+        if (mTopUpRequest == null) {
+            Toast.makeText(this, R.string.error_server_default, Toast.LENGTH_LONG).show();
+            return;
+        }
         JSONObject payloadJson = new JSONObject();
 
         try {
