@@ -65,6 +65,8 @@ public class ContactsFragment extends Fragment implements OnQueryChange {
     private SavedStateHandle savedStateHandle;
     private ContactViewModel viewModel;
     private SectionedRecyclerViewAdapter sectionAdapter;
+    /** Search text last applied through filter(), reapplied when sections are rebuilt. */
+    private String currentQuery;
 
     private AlertDialog dialog;
     private int list_type = 0;
@@ -274,6 +276,7 @@ public class ContactsFragment extends Fragment implements OnQueryChange {
      * Applies the query to every filterable section, then redraws once for all of them.
      */
     private void filter(String query) {
+        currentQuery = query;
         for (Section section : sectionAdapter.getCopyOfSectionsMap().values()) {
             if (section instanceof FilterableSection) {
                 ((FilterableSection) section).filter(query);
@@ -322,6 +325,7 @@ public class ContactsFragment extends Fragment implements OnQueryChange {
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
+        currentQuery = null;
         // Drops a pending load. isAdded() can still be true after the view is gone, and loadData()
         // needs the view and the view lifecycle owner.
         loadContacts.removeCallbacks(loadContactsRunnable);
@@ -334,10 +338,16 @@ public class ContactsFragment extends Fragment implements OnQueryChange {
     private boolean isContactDetailViewed = false;
 
     /**
-     * Sections are cleared and re-added on every call. The order of the add calls is the order
-     * shown on screen.
+     * Sections are cleared and re-added on every call, keeping collapsed ones collapsed and the
+     * search applied. The order of the add calls is the order shown on screen.
      */
     private void generateData() {
+        List<String> collapsed = new ArrayList<>();
+        for (Section section : sectionAdapter.getCopyOfSectionsMap().values()) {
+            if (section instanceof ContactsSection && !((ContactsSection) section).expanded) {
+                collapsed.add(((ContactsSection) section).title);
+            }
+        }
         sectionAdapter.removeAllSections();
 
         if (list_type == 0) {
@@ -354,6 +364,14 @@ public class ContactsFragment extends Fragment implements OnQueryChange {
             initInfo(phones);
         } else {
             loadFreeContacts();
+        }
+
+        for (Section section : sectionAdapter.getCopyOfSectionsMap().values()) {
+            if (section instanceof ContactsSection) {
+                ContactsSection contactsSection = (ContactsSection) section;
+                contactsSection.expanded = !collapsed.contains(contactsSection.title);
+                contactsSection.filter(currentQuery);
+            }
         }
         sectionAdapter.notifyDataSetChanged();
     }
