@@ -500,6 +500,7 @@ public class IncomingPjsipCallsService extends Service {
             handler.removeCallbacks(periodictask);
         TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         mgr.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+        stopRingbackPlayer();
 
         // The account is deleted before the library is destroyed, and the endpoint object last. If
         // setup never ran, ep is null and the exception is caught.
