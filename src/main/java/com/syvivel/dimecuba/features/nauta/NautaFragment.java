@@ -1,5 +1,6 @@
 package com.syvivel.dimecuba.features.nauta;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -158,31 +159,38 @@ public class NautaFragment extends Fragment
     }
 
     /**
-     * Runs synchronously on the calling thread, so the loading view is shown and hidden within
-     * this one call.
+     * Reads the contacts on a new thread, so the loading view shows meanwhile, and fills the list
+     * on the main thread.
      */
     private void loadContacts() {
         binding.rlLoading.setVisibility(View.VISIBLE);
-
-        List<ContactData> contactDataList = new ContactsGetterBuilder(getContext())
-                .allFields()
-                .buildList();
-        ArrayList<ContactData> contactDatas = new ArrayList<>();
-        for (ContactData contact : contactDataList) {
-            // Keeps only contacts whose first address contains one of the two Nauta domains; later
-            // addresses are ignored. Every contact passed on therefore has a non-empty email list,
-            // which OnItemSelected relies on.
-            if (contact.getEmailList().size() > 0 && (contact.getEmailList().get(0).getMainData().contains("@nauta.com.cu") || contact.getEmailList().get(0).getMainData().contains("@nauta.co.cu"))) {
-                contactDatas.add(contact);
+        final Activity activity = requireActivity();
+        new Thread(() -> {
+            List<ContactData> contactDataList = new ContactsGetterBuilder(activity)
+                    .allFields()
+                    .buildList();
+            ArrayList<ContactData> contactDatas = new ArrayList<>();
+            for (ContactData contact : contactDataList) {
+                // Keeps only contacts whose first address contains one of the two Nauta domains; later
+                // addresses are ignored. Every contact passed on therefore has a non-empty email list,
+                // which OnItemSelected relies on.
+                if (contact.getEmailList().size() > 0 && (contact.getEmailList().get(0).getMainData().contains("@nauta.com.cu") || contact.getEmailList().get(0).getMainData().contains("@nauta.co.cu"))) {
+                    contactDatas.add(contact);
+                }
             }
-        }
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext().getApplicationContext());
-        binding.mRecycler.setLayoutManager(layoutManager);
+            activity.runOnUiThread(() -> {
+                if (getView() == null) {
+                    return;
+                }
+                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity.getApplicationContext());
+                binding.mRecycler.setLayoutManager(layoutManager);
 
-        Contact_Nauta_Adapter adapter = new Contact_Nauta_Adapter(this, getContext());
-        adapter.setData(contactDatas);
-        binding.mRecycler.setAdapter(adapter);
-        binding.rlLoading.setVisibility(View.GONE);
+                Contact_Nauta_Adapter adapter = new Contact_Nauta_Adapter(this, activity);
+                adapter.setData(contactDatas);
+                binding.mRecycler.setAdapter(adapter);
+                binding.rlLoading.setVisibility(View.GONE);
+            });
+        }).start();
     }
 
     private void hideKeyboard(View view) {
