@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import androidx.test.core.app.ApplicationProvider;
 
 import com.syvivel.dimecuba.AppTestSupport;
@@ -56,6 +58,7 @@ public class DimeCubaRepositoryTest {
         });
         assertEquals("CU", onIo(() -> repo.getCountryCodebyPrefix("53").getIso2()));
         assertEquals("España", onIo(() -> repo.getCountryNameFromCountryCode("ES")));
+        assertEquals("", onIo(() -> repo.getCountryNameFromCountryCode("ZZ")));
 
         FakeContactsProvider.install(new FakeContactsProvider.Entry(7, "Ana", "+34 612 345 678", "ana@mail.example"));
         onIo(() -> {
@@ -128,6 +131,43 @@ public class DimeCubaRepositoryTest {
     }
 
     @Test
+    public void anUploadedNumberMarksTheContactNotYetSynchronized() throws Exception {
+        // Two address-book entries with one number; the first was synchronized on an earlier upload.
+        onIo(() -> {
+            DatabaseDimeCuba.getDatabase(app).Contact_Dao().insert(contact("1", "Ana", 1));
+            DatabaseDimeCuba.getDatabase(app).Contact_Dao().insert(contact("2", "Ana trabajo", 0));
+            return null;
+        });
+        JSONArray uploaded = new JSONArray().put(new JSONObject().put("phone", "34612345678"));
+        onIo(() -> {
+            repo.setUpdatedContactsToSynchronized(uploaded);
+            return null;
+        });
+        assertTrue(onIo(() -> repo.getAllContactnotSync(0)).isEmpty());
+    }
+
+    @Test
+    public void aVersionFourStoreKeepsItsRowsWhenUpgraded() {
+        FakeContactsProvider.install(new FakeContactsProvider.Entry(1, "Ana", "+34 612 345 678", null));
+        onIo(() -> {
+            repo.insert_AllCountry();
+            repo.insert_AllContact();
+            return null;
+        });
+        assertNotNull(onIo(() -> repo.getAllContactbyPhoneNumber("34612345678")));
+        DatabaseDimeCuba.getDatabase(app).close();
+        // The store as version 4 of the app left it: NotificationVO without externalLink.
+        SQLiteDatabase old = SQLiteDatabase.openDatabase(app.getDatabasePath("DatabaseDimeCuba").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        old.execSQL("ALTER TABLE NotificationVO DROP COLUMN externalLink");
+        old.setVersion(4);
+        old.close();
+
+        AppTestSupport.resetDatabase();
+        repo = new DimeCubaRepository(app);
+        assertEquals("Ana", onIo(() -> repo.getAllContactbyPhoneNumber("34612345678")).getName());
+    }
+
+    @Test
     public void chatsShowTheirLastMessageAndUnreadCount() {
         long chatId = onIo(() -> repo.create_chat("Ana", "5351234567", "CU", 1));
         assertEquals(chatId, (long) onIo(() -> repo.create_chat("Ana", "5351234567", "CU", 1)));
@@ -181,6 +221,14 @@ public class DimeCubaRepositoryTest {
 
         repo.delete_Notification();
         assertTrue(observe(repo.getAllNotification(), l -> l != null && l.isEmpty()).isEmpty());
+    }
+
+    private static ContactVO contact(String idOnPhone, String name, int sync) {
+        ContactVO c = new ContactVO(name, "34", "612345678");
+        c.setPhoneNumberOriginal("34612345678");
+        c.setContact_id_on_phone(idOnPhone);
+        c.setSync_server(sync);
+        return c;
     }
 
     private static MessageVO message(long chatId, String datetime, String text, boolean unread) {

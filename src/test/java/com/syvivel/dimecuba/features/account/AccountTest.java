@@ -326,6 +326,11 @@ public class AccountTest {
         idleUntil("the number deleted", () -> AccountApi.of(ana).phones.isEmpty());
         idleUntil("the list of one", () -> after.getAdapter().getCount() == 1);
         assertTrue(((ListView) screen().findViewById(R.id.lvPhoneNumbers)).getAdapter().getItem(0).toString().contains(PHONE));
+
+        // Home goes back to the account screen, with its app bar.
+        press(R.id.home);
+        idleUntil("the account screen", () -> nav.getCurrentDestination().getId() == R.id.navigation_account);
+        idleUntil("the app bar", () -> main.findViewById(R.id.appBarLayout).getVisibility() == View.VISIBLE);
     }
 
     /** J13: the checkout opens for the chosen amount; it answers unpaid, so the failure shows. */

@@ -18,11 +18,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -171,6 +174,10 @@ public class SignInFlowsTest {
         press(registration, R.id.b_next);
         assertEquals(app.getString(R.string.text_message_error_missing_name), message(awaitAlert()));
         awaitAlert().dismiss();
+        type(registration, R.id.et_new_name, "   ");
+        press(registration, R.id.b_next);
+        assertEquals(app.getString(R.string.text_message_error_missing_name), message(awaitAlert()));
+        awaitAlert().dismiss();
         type(registration, R.id.et_new_name, "Ana María Pérez");
         type(registration, R.id.et_new_email, "ana.mail.example");
         press(registration, R.id.b_next);
@@ -241,6 +248,23 @@ public class SignInFlowsTest {
         assertNull(observe(repo.getUser(), u -> u == null));
         assertNull(ana.issuedKey);
         assertNull(server.users.byIssuedKey(key));
+    }
+
+    /** J11 check: a logout the server refuses leaves the account screen without its loading view. */
+    @Test
+    public void refusedLogoutHidesTheLoadingView() throws Exception {
+        Users.User ana = AppTestSupport.signIn(server, "CU", KNOWN_PHONE);
+        Activity main = launchApp();
+        press(main, R.id.avatar);
+        idleUntil("the account screen", () -> main.findViewById(R.id.view_account_logout) != null);
+        server.users.endSession(ana);
+        press(main, R.id.view_account_logout);
+        awaitAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Fragment host = ((MainActivityNueva) main).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        View loading = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.rl_loading);
+        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil("the loading view hidden", () -> loading.getVisibility() == View.GONE);
+        assertTrue(prefs.contains("pubKeyUser"));
     }
 
     // ------------------------------------------------------------------ the user's steps

@@ -3,6 +3,7 @@ package com.syvivel.dimecuba.features.calls;
 import static com.syvivel.dimecuba.AppTestSupport.idleUntil;
 import static com.syvivel.dimecuba.AppTestSupport.onIo;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ImageButton;
@@ -91,6 +93,13 @@ public class CallsTest {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         main.findViewById(R.id.ll_call).performClick();
         assertEquals("+13055550100,,53" + CUBAN_MOBILE, awaitDial());
+
+        // A '#' reaches the dialer instead of ending the number there.
+        main.findViewById(R.id.ll_ast).performClick();
+        AppTestSupport.typeOnDialPad(main, "222");
+        main.findViewById(R.id.ll_alm).performClick();
+        main.findViewById(R.id.ll_call).performClick();
+        assertTrue(awaitDial().endsWith("*222#"));
     }
 
     /** J21: the menu shows the two modes; "Internet" is saved, and a call then goes over SIP. */
@@ -141,6 +150,11 @@ public class CallsTest {
         screen.findViewById(R.id.ib_speaker).performClick();
         idleUntil("the speaker", () -> app.getSystemService(AudioManager.class).isSpeakerphoneOn());
 
+        // A second call meanwhile is refused as busy, and this one goes on.
+        assertTrue(Account.simulateIncomingCall("sip:5354445555@sip.telephony.example") >= 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
+
         screen.findViewById(R.id.ib_dtmfs).performClick();
         for (int key : new int[]{R.id.ll_ast, R.id.ll_1, R.id.ll_alm}) {
             screen.findViewById(key).performClick();
@@ -149,6 +163,7 @@ public class CallsTest {
 
         screen.findViewById(R.id.ib_colgar).performClick();
         idleUntil("the call screen to close", screen::isFinishing);
+        idleUntil("the speaker off", () -> !app.getSystemService(AudioManager.class).isSpeakerphoneOn());
     }
 
     /** J20's checks: an empty number is refused; in internet mode an unregistered SIP is refused. */

@@ -252,9 +252,16 @@ public class ContactsTest {
         answerPermission(permisos, false);
         AlertDialog settings = awaitAlert();
         assertEquals(app.getString(R.string.setting_text), message(settings));
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, startedBy(settings.getButton(AlertDialog.BUTTON_POSITIVE)).getAction());
+        Intent toSettings = startedBy(settings.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, toSettings.getAction());
         assertFalse(permisos.isFinishing());
         assertTrue(DimeCubaApplication.wasDBCleaned(app));
+
+        // Allowed in the settings: back from them, the screen hands the contacts on.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        shadowOf(permisos).receiveResult(toSettings, Activity.RESULT_CANCELED, null);
+        idleUntil("the permission screen to close", permisos::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(permisos).getResultCode());
     }
 
     /** J24, J38: a search with no match hides every section, of contacts and of countries. */

@@ -225,6 +225,11 @@ public class NotificationsTest {
             assertEquals(link[1], browser.getDataString());
             assertTrue(web.isFinishing());
         }
+
+        // On a device without a dialer app the call row opens nothing.
+        shadowOf(app).checkActivities(true);
+        main.findViewById(R.id.ll_call).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /**

@@ -112,6 +112,21 @@ public class TopupTest {
         assertEquals(app.getString(R.string.wv_dialog_message_fail), message(awaitAlert()));
     }
 
+    /** J30: an extra tapped again is deselected, so the top-up goes out without it. */
+    @Test
+    public void anExtraTappedAgainIsNotBought() throws Exception {
+        Activity picker = cubacelNumberPicker(R.id.preventa_layout_normal);
+        tapRow(picker.findViewById(R.id.mRecycler), "Carlos Díaz");
+        Activity saldo = follow(picker);
+        tapRow(saldo.findViewById(R.id.saldo_txt_recycler), "500 CUP");
+        Activity extras = follow(saldo);
+        tapRow(extras.findViewById(R.id.saldo_txt_recycler), "SMS");
+        tapRow(extras.findViewById(R.id.saldo_txt_recycler), "SMS");
+        press(extras, R.id.saldo_btn_continuar);
+        checkout(extras);
+        assertEquals("cubacel 52345678 102 20.5 extra 3 preventa false pending", describe(lastPayment()));
+    }
+
     /** J30: promo top-up whose extra was saved beforehand in "edit extras"; no extras screen. */
     @Test
     public void savedExtrasGoStraightToTheCheckout() throws Exception {
