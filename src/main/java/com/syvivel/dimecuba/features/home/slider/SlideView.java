@@ -174,12 +174,11 @@ public class SlideView extends LinearLayout {
     }
 
     /**
-     * Builds every page fragment up front; createFragment builds a fresh instance for a position
-     * each time it is asked.
+     * createFragment builds a fresh page fragment for a position each time it is asked. It throws
+     * ClassCastException if parent does not implement OnNavigationEvent.
      */
     static class SlideItemPagerAdapter extends FragmentStateAdapter{
 
-        private final ArrayList<Fragment> fragments = new ArrayList<>();
         private final List<SlideItem> items;
         private final Fragment parent;
 
@@ -187,26 +186,19 @@ public class SlideView extends LinearLayout {
             super(parent);
             this.items = items;
             this.parent = parent;
-            for (int i=0; i < items.size(); i++){
-                SlideItemFragment fragment = SlideItemFragment.newInstance(items.get(i), i);
-                // Throws ClassCastException if parent does not implement OnNavigationEvent.
-                fragment.setOnNavigationEvent((SlideItemFragment.OnNavigationEvent)parent);
-                fragments.add(fragment);
-            }
 
             notifyDataSetChanged();
         }
 
         @Override
         public int getItemCount() {
-            return fragments.size();
+            return items.size();
         }
 
         @Override
         public Fragment createFragment(int position) {
             SlideItemFragment fragment = SlideItemFragment.newInstance(items.get(position), position);
             fragment.setOnNavigationEvent((SlideItemFragment.OnNavigationEvent)parent);
-            fragments.set(position, fragment);
             return fragment;
         }
     }
