@@ -347,7 +347,10 @@ public class ChatTest {
 
     /** The chat screen the app opened, created. */
     private ChatActivity chatOpened() {
-        return Robolectric.buildActivity(ChatActivity.class, started(ChatActivity.class)).setup().get();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started(ChatActivity.class)).setup().get();
+        ListView list = chat.findViewById(R.id.lv_messages);
+        idleUntil("the chat loaded", () -> list.getAdapter() != null);
+        return chat;
     }
 
     /** Waits for the app to open an activity of that class and returns its intent. */
