@@ -100,7 +100,7 @@ public class WalkieTalkieActivity extends BaseAppCompatActivity implements Senso
         pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 
         // This lock turns the screen off while the proximity sensor reports near. It is acquired
-        // and released only in onSensorChanged.
+        // in onSensorChanged and released there or in onPause.
         wakeLock = pm.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, getLocalClassName());
 
         doBindService();
@@ -131,6 +131,9 @@ public class WalkieTalkieActivity extends BaseAppCompatActivity implements Senso
         Timber.v("onPause");
         sensorActive = false;
         mSensorManager.unregisterListener(this, mProximity);
+        // A held lock would keep the screen off; the next near reading after onResume takes it again.
+        if (wakeLock.isHeld())
+            wakeLock.release();
         super.onPause();
     }
 
@@ -164,8 +167,8 @@ public class WalkieTalkieActivity extends BaseAppCompatActivity implements Senso
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Volume keys change the voice-call stream instead of the default stream. Every other key
-        // returns false without calling super.
+        // Volume keys change the voice-call stream instead of the default stream. Every other key,
+        // back among them, goes to super.
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP:
                 audio.adjustStreamVolume(
@@ -178,7 +181,7 @@ public class WalkieTalkieActivity extends BaseAppCompatActivity implements Senso
                         AudioManager.FLAG_SHOW_UI);
                 return true;
             default:
-                return false;
+                return super.onKeyDown(keyCode, event);
         }
 
     }
@@ -628,14 +631,16 @@ public class WalkieTalkieActivity extends BaseAppCompatActivity implements Senso
     }
 
     public void setInfoByPhone(String phone_num) {
-        // The repository lookup runs on ioThread. A non-empty result shows the name; an empty one
-        // shows phone_num as given.
+        // The repository lookup runs on ioThread, and the label is set on the main thread. A
+        // non-empty result shows the name; an empty one shows phone_num as given.
         ioThread.run(() -> {
             String nameInfoByPhoneNumbers = mRepo.getSipCallerInfoByPhone(phone_num);
-            if (!nameInfoByPhoneNumbers.equals(""))
-                tv_number.setText(nameInfoByPhoneNumbers);
-            else
-                tv_number.setText(phone_num);
+            runOnUiThread(() -> {
+                if (!nameInfoByPhoneNumbers.equals(""))
+                    tv_number.setText(nameInfoByPhoneNumbers);
+                else
+                    tv_number.setText(phone_num);
+            });
         });
     }
 

@@ -15,10 +15,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.hardware.Sensor;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.Message;
+import android.os.PowerManager;
 import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -30,6 +34,7 @@ import com.syvivel.dimecuba.FakeContactsProvider;
 import com.syvivel.dimecuba.R;
 import com.syvivel.dimecuba.core.room.repository.DimeCubaRepository;
 import com.syvivel.dimecuba.features.DimeCubaApplication;
+import com.syvivel.dimecuba.features.vozip.IncomingHandler;
 import com.syvivel.dimecuba.features.vozip.IncomingPjsipCallsService;
 import com.syvivel.dimecuba.features.vozip.WalkieTalkieActivity;
 import com.syvivel.dimecuba.stubserver.StubServer;
@@ -42,6 +47,10 @@ import org.junit.runner.RunWith;
 import org.pjsip.pjsua2.Account;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -58,6 +67,7 @@ public class CallsTest {
     private StubServer server;
     private DimeCubaApplication app;
     private Users.User ana;
+    private ActivityController<WalkieTalkieActivity> callScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -131,6 +141,20 @@ public class CallsTest {
         assertEquals(app.getString(R.string.text_incoming_call), text(screen, R.id.tv_title));
         idleUntil("the caller", () -> "5352223333".equals(text(screen, R.id.tv_number)));
         assertEquals("sip:" + ana.sipuser + "@sip.telephony.example", app.callerUserName);
+
+        // A caller looked up by phone (code 12): the io thread looks it up, the main thread shows it.
+        Message lookup = Message.obtain(null, 12);
+        lookup.getData().putString("phone", "5352224444");
+        new IncomingHandler().sendMessage(lookup);
+        shadowOf(Looper.getMainLooper()).idle();
+        onIo(() -> null);
+        assertEquals("5352223333", text(screen, R.id.tv_number));
+        idleUntil("the looked-up caller", () -> "5352224444".equals(text(screen, R.id.tv_number)));
+
+        // Back closes the call screen.
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idleUntil("the call screen to close", screen::isFinishing);
     }
 
     /** J23: answer, mute, speaker, keypad tones (* and # too) and hang up. */
@@ -143,6 +167,17 @@ public class CallsTest {
         screen.findViewById(R.id.b_contestar).performClick();
         assertEquals(View.GONE, screen.findViewById(R.id.ll_buttons_call).getVisibility());
         assertTrue(screen.findViewById(R.id.ib_micro).isEnabled());
+
+        // Near the ear the screen goes off; a pause turns it on again, and the next reading off again.
+        PowerManager.WakeLock proximity = ShadowPowerManager.getLatestWakeLock();
+        Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        screen.onSensorChanged(SensorEventBuilder.newBuilder(sensor, new float[]{0f}).build());
+        assertTrue(proximity.isHeld());
+        callScreen.pause();
+        assertFalse(proximity.isHeld());
+        callScreen.resume();
+        screen.onSensorChanged(SensorEventBuilder.newBuilder(sensor, new float[]{0f}).build());
+        assertTrue(proximity.isHeld());
 
         screen.findViewById(R.id.ib_micro).performClick();
         assertEquals(R.drawable.call_micro_inuse,
@@ -231,7 +266,8 @@ public class CallsTest {
         assertTrue(Account.simulateIncomingCall("sip:" + from + "@sip.telephony.example") >= 0);
         idleUntil("the call screen", () -> shadowOf(app).peekNextStartedActivity() != null
                 && WalkieTalkieActivity.class.getName().equals(shadowOf(app).peekNextStartedActivity().getComponent().getClassName()));
-        return Robolectric.buildActivity(WalkieTalkieActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        callScreen = Robolectric.buildActivity(WalkieTalkieActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        return callScreen.get();
     }
 
     private SharedPreferences prefs() {
