@@ -129,6 +129,7 @@ public class IncomingSipCallsService extends Service {
     };
 
     private void startRingbackPlayer() {
+        stopRingbackPlayer();
         mRingbackTonePlayer = new RingbackTonePlayer();
         mRingbackTonePlayer.start();
     }
@@ -313,6 +314,7 @@ public class IncomingSipCallsService extends Service {
                 msg.replyTo = mMessenger;
                 Bundle b = new Bundle();
                 b.putString("phone", caller.getUserName());
+                msg.setData(b);
                 client.send(msg);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -584,8 +586,7 @@ public class IncomingSipCallsService extends Service {
                         IncomingSipCallsService.this.call = call;
                         Timber.v("RINGING BACK");
 
-                        // Each ringback starts a new player thread and replaces the reference, and
-                        // stopRingbackPlayer stops only the latest one.
+                        // Each ringback stops the previous player thread and starts a new one.
                         startRingbackPlayer();
 
                     } catch (Exception e) {
