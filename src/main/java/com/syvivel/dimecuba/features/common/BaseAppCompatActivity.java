@@ -24,8 +24,9 @@ import timber.log.Timber;
  * set to false), the user turned biometric login on (pref "login_biometric", loaded into
  * {@link DimeCubaApplication#loginBiometric}), and BiometricManager says a strong biometric can
  * authenticate. A recreation (for example a rotation) does not show it again. An error or a cancel
- * of the prompt (negative button, back, too many attempts) closes the screen. A single rejected
- * finger only lets the user try again.
+ * of the prompt (negative button, back, too many attempts) closes the screen and the app's screens
+ * below it, so none of them is shown unchecked. A single rejected finger only lets the user try
+ * again.
  * <p>
  * Subclasses wrap their base context with ViewPump themselves (attachBaseContext).
  */
@@ -62,7 +63,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
             public void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
                 super.onAuthenticationError(errorCode, errString);
                 Timber.d("Biometric unlock error %d: %s", errorCode, errString);
-                finish();
+                finishAffinity();
             }
 
             @Override
